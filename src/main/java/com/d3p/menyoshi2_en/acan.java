@@ -5,7 +5,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
-import android.util.FloatMath;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -153,7 +152,7 @@ final class acan extends SurfaceView implements Runnable, SurfaceHolder.Callback
 	{
       float x = event.getX(0) - event.getX(1);
       float y = event.getY(0) - event.getY(1);
-      return FloatMath.sqrt(x * x + y * y);
+      return (float)Math.sqrt(x * x + y * y);
 	}
 	
 	private void GetCenterPoint(MotionEvent event,PointF pt)

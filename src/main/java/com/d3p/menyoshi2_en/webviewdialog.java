@@ -69,7 +69,6 @@ public class webviewdialog extends Dialog {
 		webview = (WebView)findViewById(R.id.WEBVIEWDIALOG_WEBVIEW);
 		webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		webview.getSettings().setJavaScriptEnabled(true);
-		webview.getSettings().setPluginsEnabled(true);
 		webview.clearCache( true );
 		webview.setWebViewClient(new WebViewClient() {
 		
