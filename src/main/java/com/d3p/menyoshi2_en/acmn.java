@@ -592,6 +592,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		setrandseed();
 
 		InitSound();
+		http = new Http();
 		
 		// These read archive entries through him[0], which SetResFile has just filled.
 		dat_decode();
