@@ -23,11 +23,13 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import server.GameServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,7 +48,7 @@ public class GameHost {
 	public acan ca;
 	final List<WebView> loaded = new ArrayList<>();
 
-	public GameHost start() {
+	public GameHost start() throws Exception {
 		GameServer.up();
 		// Robolectric's MediaPlayer knows no media unless told: each placeholder sound lasts 100 ms
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -103,8 +105,9 @@ public class GameHost {
 	/** Waits n frames of the game thread (50 ms each) with the main looper running. */
 	public void frames(int n) {
 		for (int i = 0; i < n * 5; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			idle();
-			SystemClock.sleep(10);
+			try { Thread.sleep(10); } catch (InterruptedException e) { }
 		}
 		idle();
 	}

@@ -22,6 +22,7 @@ public class Play {
 	public void play() throws Exception {
 		File out = new File(System.getProperty("out", "target/play"));
 		out.mkdirs();
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		GameHost h = new GameHost().start();
 		int n = 0;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("steps")))) {
@@ -36,10 +37,14 @@ public class Play {
 			case "wait": h.frames(Integer.parseInt(a)); break;
 			default: throw new IllegalArgumentException("unknown step: " + line);
 			}
+			{java.lang.reflect.Field tf = acan.class.getDeclaredField("thread"); tf.setAccessible(true);
+		Thread t=(Thread)tf.get(h.ca); System.out.println("T "+System.currentTimeMillis()); if(t!=null) { int k=0; for(StackTraceElement e: t.getStackTrace()) if(e.getClassName().startsWith("com.d3p") && k++<4) System.out.println("  at "+e);}}
 			File f = new File(out, String.format("%03d.png", ++n));
 			h.save(f);
-			System.out.println(n + ". " + line.trim() + " -> " + f + (h.top() != null ? "\n   dialog:" + h.dialog() : ""));
+			System.out.println(n + ". " + line.trim() + " (job " + h.job() + ") -> " + f + (h.top() != null ? "\n   dialog:" + h.dialog() : ""));
 		}
+		java.lang.reflect.Field tf = acan.class.getDeclaredField("thread"); tf.setAccessible(true);
+		Thread t=(Thread)tf.get(h.ca); System.out.println("THREAD "+t+" alive="+(t!=null&&t.isAlive())); if(t!=null) for(StackTraceElement e: t.getStackTrace()) System.out.println("  at "+e);
 		h.stop();
 	}
 }
