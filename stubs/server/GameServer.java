@@ -65,22 +65,22 @@ public class GameServer {
 	ExecutorService ex;
 
 	public static void main(String[] a) throws Exception {
-		start(a.length > 0 ? Integer.parseInt(a[0]) : 80);
+		start(new InetSocketAddress(a.length > 0 ? Integer.parseInt(a[0]) : 80));
 	}
 
 	static GameServer running;
 
-	/** The server on port 80, started once for the whole JVM (the tests and the start share it). */
+	/** The server on port 80 where the hosts file points, started once for the whole JVM (the tests and the start share it). */
 	public static synchronized GameServer up() throws IOException {
-		if (running == null) running = start(80);
+		if (running == null) running = start(new InetSocketAddress(java.net.InetAddress.getByName("api.example"), 80));
 		return running;
 	}
 
-	public static GameServer start(int port) throws IOException {
+	public static GameServer start(InetSocketAddress at) throws IOException {
 		System.setProperty("java.awt.headless", "true");
 		GameServer g = new GameServer();
 		g.zip = g.build();
-		g.hs = HttpServer.create(new InetSocketAddress(port), 0);
+		g.hs = HttpServer.create(at, 0);
 		g.hs.createContext("/", g::serve);
 		g.ex = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; });
 		g.hs.setExecutor(g.ex);

@@ -50,8 +50,9 @@ public class GameHost {
 
 	public GameHost start() throws Exception {
 		GameServer.up();
-		// Robolectric's MediaPlayer knows no media unless told: each placeholder sound lasts 100 ms
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		// Robolectric's MediaPlayer knows no media unless told; a long length, as a short looping one
+		// floods the main looper with its playback events
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		ac = Robolectric.buildActivity(aman.class).setup();
 		am = ac.get();
 		idle();
@@ -102,6 +103,31 @@ public class GameHost {
 		idle();
 	}
 
+	/** A first start as a new player: English chosen, the data downloaded, the splash tapped through. */
+	public void toTitle() {
+		until(() -> job() == 15, 600);
+		tap(575, 210);
+		tap(540, 615);
+		until(() -> job() == 47, 1200);
+		for (int i = 0; i < 100 && job() != 22; i++) tap(540, 400);
+		frames(20);
+	}
+
+	/** On to the main menu through name entry (Taro Yamada). */
+	public void toMain() {
+		toTitle();
+		tap(540, 400);
+		until(() -> job() == 25, 100);
+		frames(20);
+		tap(300, 245);
+		type("Taro");
+		tap(770, 245);
+		type("Yamada");
+		tap(540, 615);
+		until(() -> job() == 29, 200);
+		frames(30);
+	}
+
 	/** Waits n frames of the game thread (50 ms each) with the main looper running. */
 	public void frames(int n) {
 		for (int i = 0; i < n * 5; i++) {
@@ -123,9 +149,14 @@ public class GameHost {
 
 	public void tap(int x, int y) {
 		long t = SystemClock.uptimeMillis();
-		ca.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		View v = am.getWindow().getDecorView();
+		for (int i = 0; i < am.layout.getChildCount(); i++) {
+			View e = am.layout.getChildAt(i);
+			if (e instanceof EditText && x >= e.getLeft() && x < e.getRight() && y >= e.getTop() && y < e.getBottom()) e.requestFocus();
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		frames(2);
-		ca.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
 		frames(3);
 	}
 
