@@ -47,6 +47,7 @@ public class GameHost {
 	public aman am;
 	public acan ca;
 	final List<WebView> loaded = new ArrayList<>();
+	EditText field;
 
 	public GameHost start() throws Exception {
 		GameServer.up();
@@ -152,7 +153,7 @@ public class GameHost {
 		View v = am.getWindow().getDecorView();
 		for (int i = 0; i < am.layout.getChildCount(); i++) {
 			View e = am.layout.getChildAt(i);
-			if (e instanceof EditText && x >= e.getLeft() && x < e.getRight() && y >= e.getTop() && y < e.getBottom()) e.requestFocus();
+			if (e instanceof EditText && x >= e.getLeft() && x < e.getRight() && y >= e.getTop() && y < e.getBottom()) (field = (EditText) e).requestFocus();
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		frames(2);
@@ -170,7 +171,7 @@ public class GameHost {
 	/** Types into the focused text field, else the first one on screen. */
 	public void type(String s) {
 		View f = am.getCurrentFocus();
-		EditText e = f instanceof EditText ? (EditText) f : find(am.layout, EditText.class);
+		EditText e = field != null && field.getParent() != null ? field : f instanceof EditText ? (EditText) f : find(am.layout, EditText.class);
 		e.setText(s);
 		frames(1);
 	}
