@@ -64,7 +64,10 @@ public class GameHost {
 
 	public void stop() {
 		ca.surfaceDestroyed(ca.getHolder());
-		synchronized (ca) { ca.notifyAll(); }
+		// wakes a paused game thread; from a thread of its own, as a frozen frame keeps the lock
+		Thread t = new Thread(() -> { synchronized (ca) { ca.notifyAll(); } });
+		t.setDaemon(true);
+		t.start();
 		ac.pause().stop().destroy();
 		idle();
 	}
@@ -72,12 +75,12 @@ public class GameHost {
 	/** Runs the main looper's due tasks and the WebView's page loads. */
 	public void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			WebView w = find(d.getWindow().getDecorView(), WebView.class);
-			if (w != null && !loaded.contains(w) && shadowOf(w).getLastLoadedUrl() != null) {
-				loaded.add(w);
-				page(w, shadowOf(w).getLastLoadedUrl());
-			}
+		// the news dialog shows itself only once its page has finished
+		Dialog d = ca == null || ca.cm == null ? null : ca.cm.webdialog;
+		WebView w = d == null ? null : find(d.getWindow().getDecorView(), WebView.class);
+		if (w != null && !loaded.contains(w) && shadowOf(w).getLastLoadedUrl() != null) {
+			loaded.add(w);
+			page(w, shadowOf(w).getLastLoadedUrl());
 		}
 	}
 
