@@ -4830,6 +4830,8 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				public void run() {
 					if(progressDialog != null) {
 						progressDialog.setMessage(fmsg);
+						// a dismiss posted from the game thread may have closed it since the check
+						if(!progressDialog.isShowing()) progressDialog.show();
 					}
 				}
 			});
