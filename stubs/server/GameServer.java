@@ -111,7 +111,7 @@ public class GameServer {
 				text(x, "OK," + id + ",");
 				return;
 			case "save-server.example/bin/get_secret.php":
-				text(x, id == null ? "NG," : "OK," + sec + ",");
+				text(x, id == null ? "NG,unknown user," : "OK," + sec + ",");	// the game takes an NG only with a second field
 				return;
 			case "save-server.example/bin/save.php":
 				byte[] b = x.getRequestBody().readAllBytes();

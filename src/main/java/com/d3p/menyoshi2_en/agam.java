@@ -2766,7 +2766,7 @@ public final class agam {
 				job = 41;
 				if( NewSaveFlg != 0 ){ job = 15; }
 				return;
-			} else {	cm.herr_ret = -3; }
+			} else if( cm.herr_ret == 0 ) {	cm.herr_ret = -3; }
     	}
 		if( cm.herr_ret != 0 ){
 			job = 43;

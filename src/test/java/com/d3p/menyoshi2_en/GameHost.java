@@ -226,7 +226,8 @@ public class GameHost {
 		Bitmap b = Bitmap.createBitmap(1080, 720, Bitmap.Config.ARGB_8888);
 		Canvas g = new Canvas(b);
 		g.drawColor(0xff000000);
-		if (ca.cm != null) synchronized (ca) {
+		// not under the game view's lock: a frame waiting on the main thread holds it
+		if (ca.cm != null) {
 			for (String n : new String[] { "sbitmap", "sbitmap_t" }) {
 				Field f = acmn.class.getDeclaredField(n);
 				f.setAccessible(true);

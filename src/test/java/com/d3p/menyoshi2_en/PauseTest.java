@@ -1,0 +1,45 @@
+package com.d3p.menyoshi2_en;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import java.lang.reflect.Field;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+public class PauseTest extends GameTest {
+	@Test
+	public void pauseStopsTheMusicAndTheFramesAndResumeGoesOn() throws Exception {
+		h.toTitle();
+		MediaPlayer p = h.ca.cm.mplayer[0];
+		assertEquals(State.STARTED, shadowOf(p).getState());
+		h.ac.pause();
+		h.frames(5);
+		assertNotEquals(0, h.ca.cm.fg & 0x200);
+		assertNull(h.ca.cm.mplayer[0]);
+		assertEquals(State.END, shadowOf(p).getState());
+		int n = frame();	// the title's frame count
+		h.frames(20);
+		assertEquals(n, frame());
+		h.ac.resume();
+		assertTrue(h.until(() -> frame() > n + 10, 100));
+		assertEquals(0, h.ca.cm.fg & 0x200);
+		assertEquals(State.STARTED, shadowOf(h.ca.cm.mplayer[0]).getState());
+		assertEquals(7, h.ca.cm.bgmno);
+	}
+
+	/** The title's count of its frames (agam.wrk[1]). */
+	int frame() {
+		try {
+			Field f = agam.class.getDeclaredField("wrk");
+			f.setAccessible(true);
+			return ((int[]) f.get(h.gm()))[1];
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
