@@ -62,12 +62,17 @@ public class GameHost {
 		return this;
 	}
 
-	public void stop() {
+	public void stop() throws Exception {
+		Field f = acan.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		Thread g = (Thread) f.get(ca);
 		ca.surfaceDestroyed(ca.getHolder());
 		// wakes a paused game thread; from a thread of its own, as a frozen frame keeps the lock
 		Thread t = new Thread(() -> { synchronized (ca) { ca.notifyAll(); } });
 		t.setDaemon(true);
 		t.start();
+		// the game thread ends its frame before the Activity is destroyed, as on a device
+		for (int i = 0; i < 200 && g != null && g.isAlive(); i++) frames(1);
 		ac.pause().stop().destroy();
 		idle();
 	}
@@ -110,7 +115,8 @@ public class GameHost {
 	/** A first start as a new player: English chosen, the data downloaded, the splash tapped through. */
 	public void toTitle() {
 		until(() -> job() == 15, 600);
-		tap(575, 210);
+		// a tap while the screen still fades in is not taken
+		for (int i = 0; i < 20 && gm().workdata.Lang != 1; i++) tap(575, 210);
 		tap(540, 615);
 		until(() -> job() == 47, 1200);
 		for (int i = 0; i < 100 && job() != 22; i++) tap(540, 400);

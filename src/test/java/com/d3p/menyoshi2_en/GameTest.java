@@ -19,7 +19,7 @@ public abstract class GameTest {
 	}
 
 	@After
-	public void down() {
+	public void down() throws Exception {
 		h.stop();
 	}
 }
