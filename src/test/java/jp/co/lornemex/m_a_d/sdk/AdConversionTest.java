@@ -47,4 +47,15 @@ public class AdConversionTest {
 		referrer("utm_campaign=test_campaign&mad=S2");
 		assertEquals(1, sent(n, 20).size());
 	}
+
+	@Test
+	public void referrerOfAnotherCampaignOrWithoutSessionSendsNothing() throws Exception {
+		int n = GameServer.up().conversions.size();
+		referrer("utm_campaign=other_campaign&mad=S3");
+		referrer("utm_campaign=test_campaign");
+		referrer("utm_campaign=test_campaign&mad=S4");	// the one that counts, sent last
+		assertEquals(List.of("/mad/a?s=S4&u1="), sent(n, 200));
+		Thread.sleep(1000);
+		assertEquals(1, sent(n, 0).size());
+	}
 }
