@@ -6980,6 +6980,8 @@ public final class agam {
 				GM_MakeABLStr( sg[ 0 ], sg[ sg[ 0 ] + 55 ] );
 				d.s = cm.io_str;
 			}
+			else
+				dp[ 32 + pos ].s = "";
 		}
 	}
 
