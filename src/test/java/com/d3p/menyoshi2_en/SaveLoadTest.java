@@ -7,11 +7,8 @@ import static com.d3p.menyoshi2_en.CharMenuTest.title;
 import static com.d3p.menyoshi2_en.CharMenuTest.toChrMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-
-import android.webkit.WebView;
 
 public class SaveLoadTest extends GameTest {
 	@Test
@@ -63,8 +60,9 @@ public class SaveLoadTest extends GameTest {
 		h.tap(826, 206);
 		await(h, () -> h.top() != null, 50);
 		h.answer("yes");
-		await(h, () -> h.job() == 29 && h.ca.cm.webdialog != null, 300);
-		news();
+		await(h, () -> h.job() == 29, 300);
+		MainMenuTest.news(h, null);
+		MainMenuTest.close(h);
 		h.tap(840, 400);
 		await(h, () -> h.job() == 28 && g.stp == 1, 100);
 		h.tap(810, 169);
@@ -99,16 +97,5 @@ public class SaveLoadTest extends GameTest {
 		h.frames(5);
 		assertEquals("Prologue　Prologue", dp[20].s);
 		assertEquals("", dp[32].s);
-	}
-
-	/** The news page that the main menu opens on its first visit after the prologue, loaded as the
-	 * host loads a shown dialog's page (this dialog shows itself only once its page is loaded), then closed. */
-	void news() {
-		WebView w = GameHost.find(h.ca.cm.webdialog.getWindow().getDecorView(), WebView.class);
-		await(h, () -> shadowOf(w).getLastLoadedUrl() != null, 50);
-		h.loaded.add(w);
-		h.page(w, shadowOf(w).getLastLoadedUrl());
-		h.answer("ok");
-		await(h, () -> h.gm().stp == 1, 50);
 	}
 }
