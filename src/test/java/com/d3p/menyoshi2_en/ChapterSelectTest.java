@@ -17,8 +17,8 @@ public class ChapterSelectTest extends GameTest {
 	@Test
 	public void readChaptersOpenUnreadOnesDoNot() {
 		Inventory.owned.add("com.d3p.menyoshi2_en_a00");
-		ScriptTest.toChrMenu(h);
-		ScriptTest.buy(h);
+		CharMenuTest.toChrMenu(h);
+		ScriptTest.buy(h, 265);
 		h.tap(870, 265);				// chapter select
 		assertTrue(h.until(() -> h.job() == 33 && h.gm().stp == 1, 200));
 		h.frames(20);

@@ -1,6 +1,5 @@
 package com.d3p.menyoshi2_en;
 
-import static com.d3p.menyoshi2_en.MainMenuTest.field;
 import static com.d3p.menyoshi2_en.MainMenuTest.go;
 import static com.d3p.menyoshi2_en.MainMenuTest.wrk;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +13,7 @@ public class CharSelTest extends GameTest {
 		MainMenuTest.toMenu(h);
 		MainMenuTest.close(h);
 		go(h, 840, 260, 30);
-		adrw[] dp = (adrw[]) field(h, "dp");
+		adrw[] dp = GameHost.<adrw[]>get(h.gm(), "dp");
 		for (int c = 0; c != 5; c++) {
 			assertEquals(h.gm().ChrNameTbl[c * 3 + 1], dp[20 + c].s);	// English: the name alone
 			assertEquals(h.ca.cm.st[64 + c * 3], dp[38 + c].s);

@@ -1,7 +1,7 @@
 package com.d3p.menyoshi2_en;
 
 import static com.d3p.menyoshi2_en.CharMenuTest.await;
-import static com.d3p.menyoshi2_en.CharMenuTest.get;
+import static com.d3p.menyoshi2_en.GameHost.get;
 import static com.d3p.menyoshi2_en.CharMenuTest.read;
 import static com.d3p.menyoshi2_en.CharMenuTest.title;
 import static com.d3p.menyoshi2_en.CharMenuTest.toChrMenu;

@@ -63,9 +63,7 @@ public class GameHost {
 	}
 
 	public void stop() throws Exception {
-		Field f = acan.class.getDeclaredField("thread");
-		f.setAccessible(true);
-		Thread g = (Thread) f.get(ca);
+		Thread g = get(ca, "thread");
 		ca.surfaceDestroyed(ca.getHolder());
 		// wakes a paused game thread; from a thread of its own, as a frozen frame keeps the lock
 		Thread t = new Thread(() -> { synchronized (ca) { ca.notifyAll(); } });
@@ -123,19 +121,31 @@ public class GameHost {
 		frames(20);
 	}
 
-	/** On to the main menu through name entry (Taro Yamada). */
-	public void toMain() {
+	/** From the title of a first start to name entry; true once there. */
+	public boolean toNameEntry() {
 		toTitle();
 		tap(540, 400);
-		until(() -> job() == 25, 100);
+		boolean at = until(() -> job() == 25, 100);
 		frames(20);
+		return at;
+	}
+
+	/** Name entry's OK; true once the main menu shows. */
+	public boolean enterNames() {
+		tap(540, 615);
+		boolean at = until(() -> job() == 29, 200);
+		frames(30);
+		return at;
+	}
+
+	/** On to the main menu through name entry (Taro Yamada). */
+	public void toMain() {
+		toNameEntry();
 		tap(300, 245);
 		type("Taro");
 		tap(770, 245);
 		type("Yamada");
-		tap(540, 615);
-		until(() -> job() == 29, 200);
-		frames(30);
+		enterNames();
 	}
 
 	/** Waits n frames of the game thread (50 ms each) with the main looper running. */
@@ -235,9 +245,7 @@ public class GameHost {
 		// not under the game view's lock: a frame waiting on the main thread holds it
 		if (ca.cm != null) {
 			for (String n : new String[] { "sbitmap", "sbitmap_t" }) {
-				Field f = acmn.class.getDeclaredField(n);
-				f.setAccessible(true);
-				Bitmap l = (Bitmap) f.get(ca.cm);
+				Bitmap l = get(ca.cm, n);
 				if (l != null) g.drawBitmap(l, null, new android.graphics.Rect(0, 0, 1080, 720), null);
 			}
 		}
@@ -262,6 +270,18 @@ public class GameHost {
 
 	public void save(File f) throws Exception {
 		try (FileOutputStream o = new FileOutputStream(f)) { shot().compress(Bitmap.CompressFormat.PNG, 100, o); }
+	}
+
+	/** A field of o, whatever its access. */
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static byte[] read(InputStream in) throws Exception {

@@ -1,7 +1,8 @@
 package com.d3p.menyoshi2_en;
 
 import static com.d3p.menyoshi2_en.CharMenuTest.await;
-import static com.d3p.menyoshi2_en.CharMenuTest.get;
+import static com.d3p.menyoshi2_en.GameHost.get;
+import static com.d3p.menyoshi2_en.CharMenuTest.menu;
 import static com.d3p.menyoshi2_en.CharMenuTest.read;
 import static com.d3p.menyoshi2_en.CharMenuTest.title;
 import static org.junit.Assert.assertEquals;
@@ -32,8 +33,7 @@ public class GameMenuTest extends GameTest {
 		assertEquals(0, g.GameWork[6]);
 		assertEquals(3, g.GameWork[11]);
 
-		h.tap(1040, 40);
-		await(h, () -> g.gm_stp == 3 && g.stp == 1, 60);
+		menu(h);
 		h.tap(540, 206);
 		await(h, () -> h.top() != null, 50);
 		assertTrue(h.dialog(), h.dialog().contains("A new face?"));
@@ -56,8 +56,7 @@ public class GameMenuTest extends GameTest {
 		h.tap(540, 400);
 		assertEquals(0, g.GameWork[4]);
 		await(h, () -> g.GameWork[21] == 0, 100);
-		h.tap(1040, 40);
-		await(h, () -> g.gm_stp == 3 && g.stp == 1, 60);
+		menu(h);
 		h.tap(826, 206);
 		await(h, () -> h.top() != null, 50);
 		h.answer("yes");
@@ -69,8 +68,7 @@ public class GameMenuTest extends GameTest {
 		toPrologue(h);
 		agam g = h.gm();
 		assertNotNull(h.ca.cm.mplayer[0]);
-		h.tap(1040, 40);
-		await(h, () -> g.gm_stp == 3 && g.stp == 1, 60);
+		menu(h);
 		h.tap(254, 206);
 		await(h, () -> g.gm_stp == 5 && g.stp == 1, 60);
 		h.tap(575, 210);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,19 +24,17 @@ public class MainMenuTest extends GameTest {
 
 	static void prologueAndBack(GameHost h) {
 		h.tap(840, 120);	// Prologue
-		h.until(() -> h.job() == 20 && h.gm().gm_stp == 8 && h.ca.cm.fadecnt == 0, 300);
-		h.tap(540, 400);	// past the title card
-		h.until(() -> h.gm().gm_stp == 1, 300);
+		CharMenuTest.title(h);
 		// the game menu opens while a message waits for its tap
 		for (int i = 0; i < 20 && h.gm().gm_stp == 1; i++) {
 			h.tap(1040, 40);
 			if (h.gm().gm_stp == 1) { h.tap(540, 650); h.frames(10); }
 		}
-		h.until(() -> h.gm().gm_stp == 3 && h.gm().stp == 1 && h.ca.cm.fadecnt == 0, 300);
+		assertTrue(h.until(() -> h.gm().gm_stp == 3 && h.gm().stp == 1 && h.ca.cm.fadecnt == 0, 300));
 		h.tap(826, 206);	// Main Menu
-		h.until(() -> h.top() != null, 100);
+		assertTrue(h.until(() -> h.top() != null, 100));
 		h.answer("yes");
-		h.until(() -> h.job() == 29, 200);
+		assertTrue(h.until(() -> h.job() == 29, 200));
 		news(h, null);
 	}
 
@@ -62,14 +59,8 @@ public class MainMenuTest extends GameTest {
 		assertTrue("job " + job, h.until(() -> h.job() == job && h.gm().stp == 1 && h.ca.cm.fadecnt == 0, 300));
 	}
 
-	static Object field(GameHost h, String n) throws Exception {
-		Field f = agam.class.getDeclaredField(n);
-		f.setAccessible(true);
-		return f.get(h.gm());
-	}
-
-	static int wrk(GameHost h, int i) throws Exception {
-		return ((int[]) field(h, "wrk"))[i];
+	static int wrk(GameHost h, int i) {
+		return GameHost.<int[]>get(h.gm(), "wrk")[i];
 	}
 
 	/** Asks with the dialog that the tap opens, answers, and returns the page that was opened, if any. */

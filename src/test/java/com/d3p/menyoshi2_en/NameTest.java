@@ -25,10 +25,7 @@ public class NameTest extends GameTest {
 
 	@Test
 	public void anEmptyFirstOrLastNameIsRefused() throws Exception {
-		h.toTitle();
-		h.tap(540, 400);
-		assertTrue(h.until(() -> h.job() == 25, 100));
-		h.frames(20);
+		assertTrue(h.toNameEntry());
 		h.tap(300, 245);
 		h.type("");
 		h.tap(540, 615);

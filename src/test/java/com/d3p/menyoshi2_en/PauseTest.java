@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -34,12 +33,6 @@ public class PauseTest extends GameTest {
 
 	/** The title's count of its frames (agam.wrk[1]). */
 	int frame() {
-		try {
-			Field f = agam.class.getDeclaredField("wrk");
-			f.setAccessible(true);
-			return ((int[]) f.get(h.gm()))[1];
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return MainMenuTest.wrk(h, 1);
 	}
 }

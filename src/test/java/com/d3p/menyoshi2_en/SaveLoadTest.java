@@ -1,7 +1,8 @@
 package com.d3p.menyoshi2_en;
 
 import static com.d3p.menyoshi2_en.CharMenuTest.await;
-import static com.d3p.menyoshi2_en.CharMenuTest.get;
+import static com.d3p.menyoshi2_en.GameHost.get;
+import static com.d3p.menyoshi2_en.CharMenuTest.menu;
 import static com.d3p.menyoshi2_en.CharMenuTest.read;
 import static com.d3p.menyoshi2_en.CharMenuTest.title;
 import static com.d3p.menyoshi2_en.CharMenuTest.toChrMenu;
@@ -21,8 +22,7 @@ public class SaveLoadTest extends GameTest {
 		h.tap(540, 144);
 		await(h, () -> g.GameWork[11] == 11 && g.GameWork[21] == 0, 200);
 
-		h.tap(1040, 40);
-		await(h, () -> g.gm_stp == 3 && g.stp == 1, 60);
+		menu(h);
 		h.tap(254, 394);
 		await(h, () -> g.gm_stp == 6 && g.stp == 1, 60);
 		adrw[] dp = get(g, "dp");
@@ -45,8 +45,7 @@ public class SaveLoadTest extends GameTest {
 		h.tap(944, 640);
 		await(h, () -> g.gm_stp == 1, 60);
 		read(h, () -> g.GameWork[11] == 13 && g.GameWork[21] == 0, 5);
-		h.tap(1040, 40);
-		await(h, () -> g.gm_stp == 3 && g.stp == 1, 60);
+		menu(h);
 		h.tap(540, 394);
 		await(h, () -> g.gm_stp == 6 && g.stp == 1, 60);
 		h.tap(270, 169);
@@ -55,8 +54,7 @@ public class SaveLoadTest extends GameTest {
 		read(h, () -> g.GameWork[11] == 13 && g.GameWork[21] == 0, 5);
 
 		// and from the main menu
-		h.tap(1040, 40);
-		await(h, () -> g.gm_stp == 3 && g.stp == 1, 60);
+		menu(h);
 		h.tap(826, 206);
 		await(h, () -> h.top() != null, 50);
 		h.answer("yes");
@@ -77,8 +75,7 @@ public class SaveLoadTest extends GameTest {
 		read(h, () -> g.GameWork[11] == 13 && g.GameWork[21] == 0, 5);
 
 		// the prologue saved over that slot shows no affinity
-		h.tap(1040, 40);
-		await(h, () -> g.gm_stp == 3 && g.stp == 1, 60);
+		menu(h);
 		h.tap(826, 206);
 		await(h, () -> h.top() != null, 50);
 		h.answer("yes");
@@ -86,8 +83,7 @@ public class SaveLoadTest extends GameTest {
 		h.tap(840, 120);
 		title(h);
 		await(h, () -> g.GameWork[11] == 1 && g.GameWork[21] == 0, 200);
-		h.tap(1040, 40);
-		await(h, () -> g.gm_stp == 3 && g.stp == 1, 60);
+		menu(h);
 		h.tap(254, 394);
 		await(h, () -> g.gm_stp == 6 && g.stp == 1, 60);
 		dp = get(g, "dp");

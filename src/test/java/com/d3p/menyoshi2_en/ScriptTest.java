@@ -1,8 +1,13 @@
 package com.d3p.menyoshi2_en;
 
+import static com.d3p.menyoshi2_en.CharMenuTest.await;
+import static com.d3p.menyoshi2_en.CharMenuTest.toChrMenu;
+import static com.d3p.menyoshi2_en.GameHost.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.d3.bill.Inventory;
@@ -14,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import server.GameServer;
 
-/** Playing a script (job 7): character 0's chapter 1, free to its paid stop, and bought on to the first ending. */
+/** Playing a script (job 7): character 0's chapter 1, free to its paid stop, and bought on to the first ending, which opens the sequel. */
 public class ScriptTest extends GameTest {
 	@After
 	public void unbuy() {
@@ -60,10 +65,26 @@ public class ScriptTest extends GameTest {
 	}
 
 	@Test
-	public void boughtChapterOneGoesOnToTheFirstEnding() throws Exception {
+	public void boughtChapterOneGoesOnToTheFirstEndingWhichOpensTheSequel() throws Exception {
 		Inventory.owned.add("com.d3p.menyoshi2_en_a00");
+		Inventory.owned.add("com.d3p.menyoshi2_en_a01");
 		toChrMenu(h);
-		buy(h);
+		adrw[] dp = get(h.gm(), "dp");
+		Object[] im = get(h.gm(), "im");
+		h.tap(870, 385);				// the sequel stays shut until an ending is seen, owned or not
+		h.frames(10);
+		assertNull(h.top());
+		assertEquals(0, h.gm().workdata.ChkBuyFlg(0, 1));
+		buy(h, 265);
+		assertNotEquals(0, h.gm().workdata.ChkBuyFlg(0, 0));
+		assertSame(im[4], dp[4].m);
+		h.frames(5);
+		h.tap(870, 265);				// now the chapter select, and back
+		await(h, () -> h.job() == 33, 100);
+		h.frames(20);
+		h.tap(944, 640);
+		await(h, () -> h.job() == 27, 100);
+		h.frames(20);
 		h.tap(870, 145);
 		h.until(() -> h.job() == 20, 200);
 		play(h, 1, () -> false);			// "I should go home"; NEXT "1SYO", bought: save prompt
@@ -83,26 +104,20 @@ public class ScriptTest extends GameTest {
 		assertTrue(h.until(() -> h.job() == 27, 200));
 		byte[] up = GameServer.up().saves.get(h.gm().workdata.UserID);
 		assertEquals(h.gm().workdata.EndFlg[0][0], ByteBuffer.wrap(up).order(ByteOrder.LITTLE_ENDIAN).getInt(70 * 4));
+		h.frames(20);
+		dp = get(h.gm(), "dp");
+		im = get(h.gm(), "im");
+		assertSame(im[9], dp[8].m);			// the ending's icon
+		buy(h, 385);
+		assertNotEquals(0, h.gm().workdata.ChkBuyFlg(0, 1));
+		assertSame(im[5], dp[5].m);
 	}
 
-	/** From the first start to character 0's menu, as a new player must: the prologue is played through (first choice). */
-	static void toChrMenu(GameHost h) {
-		h.toMain();
-		h.tap(840, 120);
-		h.until(() -> h.job() == 20, 200);
-		play(h, 0, () -> false);
-		h.until(() -> h.job() == 30, 200);
-		h.frames(20);
-		h.tap(273, 170);
-		h.until(() -> h.job() == 27, 200);
-		h.frames(20);
-	}
-
-	/** Buys chapter slot 0 in the character menu (the store says the item is already owned). */
-	static void buy(GameHost h) {
-		h.tap(870, 265);
-		h.until(() -> h.top() != null, 100);
-		assertTrue(h.dialog(), h.dialog().contains(h.ca.cm.st[99]));
+	/** Buys an item of the character menu, its button at y (the store says the item is already owned). */
+	static void buy(GameHost h, int y) {
+		h.tap(870, y);
+		await(h, () -> h.top() != null, 100);
+		assertEquals("| Notice | You already own this item. [OK]", h.dialog());
 		h.answer("ok");
 	}
 

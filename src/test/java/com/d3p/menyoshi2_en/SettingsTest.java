@@ -1,6 +1,5 @@
 package com.d3p.menyoshi2_en;
 
-import static com.d3p.menyoshi2_en.MainMenuTest.field;
 import static com.d3p.menyoshi2_en.MainMenuTest.go;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,13 +29,13 @@ public class SettingsTest extends GameTest {
 		MainMenuTest.toMenu(h);
 		MainMenuTest.close(h);
 		go(h, 690, 594, 32);
-		Bitmap bg = ((adrw[]) field(h, "dp"))[0].m;
+		Bitmap bg = GameHost.<adrw[]>get(h.gm(), "dp")[0].m;
 		h.tap(375, 160);	// Japanese
 		h.frames(3);
 		assertEquals(0, h.gm().workdata.Lang);
 		assertEquals("確認", h.ca.cm.st[59]);
 		assertEquals("yuukaku20.mp3", h.ca.cm.filebuf[0].name);
-		assertNotSame(bg, ((adrw[]) field(h, "dp"))[0].m);	// the screen's pictures loaded again
+		assertNotSame(bg, GameHost.<adrw[]>get(h.gm(), "dp")[0].m);	// the screen's pictures loaded again
 		assertEquals("| 確認 | 購入履歴を復元しました。 [OK]", restore());
 		for (int c = 0; c != 5; c++) for (int n = 0; n != 3; n++) assertEquals(0, h.gm().workdata.ChkBuyFlg(c, n));
 		go(h, 860, 360, 25);	// Name

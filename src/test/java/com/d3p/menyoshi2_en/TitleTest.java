@@ -9,13 +9,8 @@ import org.junit.Test;
 public class TitleTest extends GameTest {
 	@Test
 	public void aTapGoesToNameEntryFirstAndToTheMainMenuOnTheNextStart() throws Exception {
-		h.toTitle();
-		h.tap(540, 400);
-		assertTrue(h.until(() -> h.job() == 25, 100));
-		h.frames(20);
-		h.tap(540, 615);
-		assertTrue(h.until(() -> h.job() == 29, 200));
-		h.frames(30);
+		assertTrue(h.toNameEntry());
+		assertTrue(h.enterNames());
 		h.stop();
 		h = new GameHost().start();
 		assertTrue(h.until(() -> h.job() == 47, 600));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import org.junit.Test;
 import server.GameServer;
@@ -20,7 +19,7 @@ public class TransferTest extends GameTest {
 		h.toMain();
 		toTransfer();
 		String old = h.gm().workdata.UserID;
-		assertEquals(h.ca.cm.st[90] + old, shown()[11].s);
+		assertEquals(h.ca.cm.st[90] + old, GameHost.<adrw[]>get(h.gm(), "dp")[11].s);
 		h.tap(540, 650);	// upload
 		assertTrue(h.until(() -> h.top() != null && h.dialog().contains(h.ca.cm.st[91]), 100));
 		assertArrayEquals(h.ca.cm.savework, s.saves.get(old));
@@ -29,13 +28,8 @@ public class TransferTest extends GameTest {
 		h.stop();
 		assertTrue(new File(h.am.getFilesDir(), "save.dat").delete());
 		h = new GameHost().start();
-		h.toTitle();
-		h.tap(540, 400);
-		assertTrue(h.until(() -> h.job() == 25, 100));
-		h.frames(20);
-		h.tap(540, 615);
-		assertTrue(h.until(() -> h.job() == 29, 200));
-		h.frames(30);
+		assertTrue(h.toNameEntry());
+		assertTrue(h.enterNames());
 		toTransfer();
 		String id = h.gm().workdata.UserID;
 		assertNotEquals(old, id);
@@ -73,17 +67,8 @@ public class TransferTest extends GameTest {
 
 	/** From the main menu of a first start: into the prologue, its menu back to the main menu, the news closed, then settings and data transfer. */
 	void toTransfer() {
-		h.tap(840, 120);
-		assertTrue(h.until(() -> h.job() == 20, 100));
-		for (int i = 0; i < 50 && h.gm().gm_stp != 3 && h.gm().gm_stp != 4; i++) h.tap(h.gm().gm_stp == 1 ? 1040 : 540, h.gm().gm_stp == 1 ? 40 : 400);
-		assertTrue(h.until(() -> h.gm().gm_stp == 3, 50));
-		h.frames(20);
-		h.tap(826, 206);
-		assertTrue(h.until(() -> h.top() != null, 50));
-		h.answer("yes");
-		// the news page, on the first return to the main menu
-		assertTrue(h.until(() -> h.job() == 29 && h.ca.cm.webdialog != null && h.ca.cm.webdialog.isShowing(), 200));
-		h.answer("ok");
+		MainMenuTest.prologueAndBack(h);
+		MainMenuTest.close(h);
 		h.frames(20);
 		h.tap(690, 594);
 		assertTrue(h.until(() -> h.job() == 32, 100));
@@ -91,13 +76,6 @@ public class TransferTest extends GameTest {
 		h.tap(540, 360);
 		assertTrue(h.until(() -> h.job() == 34, 100));
 		h.frames(20);
-	}
-
-	/** The screen's sprites (agam.dp). */
-	adrw[] shown() throws Exception {
-		Field f = agam.class.getDeclaredField("dp");
-		f.setAccessible(true);
-		return (adrw[]) f.get(h.gm());
 	}
 
 	/** On to the entry of an old id, typed and sent; waits for the answer. */
