@@ -44,9 +44,8 @@ public class CharMenuTest extends GameTest {
 
 	/** From the first start to Takigawa's menu: the prologue skipped through, a table chosen, character 0 picked. */
 	static void toChrMenu(GameHost h) {
-		h.toMain();
-		h.tap(840, 120);
-		title(h);
+		// skip is taken once the first message shows, a tap before it can be lost
+		GameMenuTest.toPrologue(h);
 		h.tap(136, 40);
 		await(h, () -> h.gm().GameWork[13] != 0, 600);
 		h.tap(540, 144);
