@@ -1842,6 +1842,8 @@ public final class agam {
 
     // ボタンカラーフィルタ
     // Button color filter
+    // Pressed-button tint: it scales red by 0x80 and zeroes green and blue, then adds 0x80 of
+    // blue.
     LightingColorFilter BtnColFill = new LightingColorFilter(Color.rgb(128, 0, 0), Color.rgb(0, 0, 128));
 
     // もう一つのボタンカラーフィルタ
@@ -9903,9 +9905,4 @@ public final class agam {
 		}
 		wrk = new int[16];
 	}
-
-	/**
-	 * Pressed-button tint: it scales red by 0x80 and zeroes green and blue, then adds 0x80 of
-	 * blue.
-	 */
 }

@@ -7,7 +7,7 @@ import com.d3.bill.Inventory;
 import org.junit.After;
 import org.junit.Test;
 
-/** Chapter select (job 33, from the character menu once chapters are bought): read chapters open, unread ones do not. */
+/** Chapter select (job 33, from the character menu once chapters are bought): read chapters open, unread ones do not, Back returns. */
 public class ChapterSelectTest extends GameTest {
 	@After
 	public void unbuy() {
@@ -25,6 +25,12 @@ public class ChapterSelectTest extends GameTest {
 		h.tap(540, 270);				// chapter 3, unread
 		h.frames(20);
 		assertEquals(33, h.job());
+		h.tap(944, 640);				// Back: the character menu, and chapter select again
+		assertTrue(h.until(() -> h.job() == 27, 100));
+		h.frames(20);
+		h.tap(870, 265);
+		assertTrue(h.until(() -> h.job() == 33 && h.gm().stp == 1, 200));
+		h.frames(20);
 		h.tap(150, 270);				// chapter 1, read from the start
 		assertTrue(h.until(() -> h.job() == 20, 200));
 		assertEquals("HGOG_01_01", h.gm().SceFileName);

@@ -8,18 +8,11 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 
-import com.d3.bill.Inventory;
 import com.d3p.yuukaku2.NDKLib;
 
 public class CharMenuTest extends GameTest {
-	@After
-	public void unown() {
-		Inventory.owned.clear();
-	}
-
 	@Test
 	public void characterMenuShowsTheCharacterAndKeepsPaidContentLocked() throws Exception {
 		toChrMenu(h);

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * The start (not a test): runs aman in Robolectric and plays the steps of the file named by
- * -Dsteps (tap X Y, back, type TEXT, dialog yes|no|ok, wait N), writing a PNG after each step
+ * -Dsteps (tap X Y, back, type TEXT, dialog yes|no|ok, wait N, pause, resume), writing a PNG after each step
  * into -Dout and printing any open dialog. See README.
  */
 public class Play extends GameTest {
@@ -27,6 +27,8 @@ public class Play extends GameTest {
 			case "type": h.type(a); break;
 			case "dialog": h.answer(a); break;
 			case "wait": h.frames(Integer.parseInt(a)); break;
+			case "pause": h.ac.pause().stop(); break;	// to the background (the Home key)
+			case "resume": h.ac.restart().resume(); break;	// and back
 			default: throw new IllegalArgumentException("unknown step: " + line);
 			}
 			File f = new File(out, String.format("%03d.png", ++n));

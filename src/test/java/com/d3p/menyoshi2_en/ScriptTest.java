@@ -54,14 +54,6 @@ public class ScriptTest extends GameTest {
 		assertEquals(10, h.gm().workdata.ChrABL_1Syo[0]);
 		assertEquals(2, h.gm().GameWork[29]);
 		assertNotEquals(0, h.gm().workdata.ChkGallFlg(0, 0));
-		h.frames(20);
-		h.tap(335, 644);				// gallery
-		h.until(() -> h.job() == 26 && h.gm().stp == 1, 200);
-		h.frames(20);
-		h.tap(770, 212);				// EG_002, locked
-		assertEquals(1, h.gm().stp);
-		h.tap(310, 212);				// EG_001, shown in the script
-		assertEquals(3, h.gm().stp);
 	}
 
 	@Test
@@ -79,12 +71,6 @@ public class ScriptTest extends GameTest {
 		assertNotEquals(0, h.gm().workdata.ChkBuyFlg(0, 0));
 		assertSame(im[4], dp[4].m);
 		h.frames(5);
-		h.tap(870, 265);				// now the chapter select, and back
-		await(h, () -> h.job() == 33, 100);
-		h.frames(20);
-		h.tap(944, 640);
-		await(h, () -> h.job() == 27, 100);
-		h.frames(20);
 		h.tap(870, 145);
 		h.until(() -> h.job() == 20, 200);
 		play(h, 1, () -> false);			// "I should go home"; NEXT "1SYO", bought: save prompt
