@@ -1641,57 +1641,57 @@ public final class agam {
     	// 第3作／第1章
     	// Work 3 / chapter 1
     	"HGOG_GKT_titlebg01.jpg",         "Sake Cup and Temari Handball",
-    	"受到期待的存在",
+    	"酒杯與手鞠",
 
     	// 第3作／第2章
     	// Work 3 / chapter 2
     	"HGOG_GKT_titlebg02.jpg",         "Woman's Whereabouts",
-    	"流鏑馬",
+    	"女人的下落",
 
     	// 第3作／第3章
     	// Work 3 / chapter 3
     	"HGOG_GKT_titlebg03.jpg",         "Misperception",
-    	"接吻",
+    	"誤會",
 
     	// 第3作／第4章
     	// Work 3 / chapter 4
     	"HGOG_GKT_titlebg04.jpg",         "Hell",
-    	"孤兒",
+    	"地獄",
 
     	// 第3作／第5章
     	// Work 3 / chapter 5
     	"HGOG_GKT_titlebg05.jpg",         "Revenge",
-    	"空蟬屋",
+    	"復仇",
 
     	// 第3作／第6章
     	// Work 3 / chapter 6
     	"HGOG_GKT_titlebg06.jpg",         "Fireworks",
-    	"傾城的手段",
+    	"煙火",
 
     	// 第3作／第7章
     	// Work 3 / chapter 7
     	"HGOG_GKT_titlebg07.jpg",         "Rain on the Cherry Trees",
-    	"謊言",
+    	"櫻花雨",
 
     	// 第3作／第8章
     	// Work 3 / chapter 8
     	"HGOG_GKT_titlebg08.jpg",         "Doting",
-    	"擁有家人的夢",
+    	"溺愛",
 
     	// 第3作／第9章
     	// Work 3 / chapter 9
     	"HGOG_GKT_titlebg09.jpg",         "Gakuto's Disappearance",
-    	"淚水",
+    	"岳人的失蹤",
 
     	// 第3作／第10章
     	// Work 3 / chapter 10
     	"HGOG_GKT_titlebg10.jpg",         "A Flurry of Falling Cherry Blossoms",
-    	"慟哭",
+    	"櫻吹雪",
 
     	// 第3作／第11章
     	// Work 3 / chapter 11
     	"HGOG_GKT_titlebg11.jpg",         "Taking Over the Business",
-    	"花魁遊行",
+    	"繼承家業",
 
     	// 第3作／第12章
     	// Work 3 / chapter 12
@@ -1701,12 +1701,12 @@ public final class agam {
     	// 第3作／逢い引きイベント
     	// Work 3 / date event
     	"HGOG_GKT_D01.jpg",               "The Monster Cat Prank",
-    	"射箭與幽靈",
+    	"貓妖的惡作劇",
 
     	// 第3作／後日談イベント
     	// Work 3 / sequel event
     	"HGOG_GKT_G01.jpg",               "Come This Way!",
-    	"遠遊",
+    	"到這邊來！",
 
     	// 第5作／第1章
     	// Work 5 / chapter 1
@@ -2479,7 +2479,7 @@ public final class agam {
 		String[] tmp = new String[lmax];
 		String s = inf.replaceAll("\r","");
 		int st = 0;
-		for(int m=0,ed=1;m!=lmax;m++){
+		for(int m=0,ed=0;m!=lmax;m++){
 			for(;;ed++){
 				if(ed >= s.length()                                ){
 					if(st == ed){ tmp[m] = ""; }else{
@@ -2491,7 +2491,7 @@ public final class agam {
 				if(s.charAt(ed) == '\n'){
 					tmp[m] = s.substring(st,ed);
 					st = ed + 1;
-					ed += 2;
+					ed++;
 					break;
 				}
 				String ss = s.substring(st,ed);
@@ -3859,7 +3859,7 @@ public final class agam {
 				cm.msg_wrk[18] = msgno;
 
 				cm.msg_ctrl(11);	// メッセージ内容を取得
-				if(cm.java_indexOf(cm.word_str, "△△△△", 0) != -1)	cm.word_str = cm.word_str.replaceAll("△△△△", workdata.PcFName);
+				if(cm.java_indexOf(cm.word_str, "△△△△", 0) != -1)	cm.word_str = cm.word_str.replace("△△△△", workdata.PcFName);
 
 				gm_dp[i + 11].s = cm.word_str;
 
@@ -4597,9 +4597,9 @@ public final class agam {
 			int len;
 			String ss;
 
-			ss = GetStringData(psp);
+			ss = GetStringData(psp + 2);
 			len = cm.java_strlength(ss);
-			psp = SetEvtSP(psp + len + 1, 2, fetime);
+			psp = SetEvtSP(psp + 2 + len + 1, 2, fetime);
 
 			evtcmd_eflg = 4;
 			EvtSPWCnt = 0;
@@ -4711,8 +4711,9 @@ public final class agam {
 
 		if (len != 0)
 		{
-			// If the name is not found, i ends at 7, past the five entries of JinIdTbl.
-			for(i=0 ; (i!=7) && (cm.java_strequals(ss, JinIdTbl[i]) != 0) ; i++)
+			// If the name is not found, i ends at JinIdTbl.length (5), the first status slot no
+			// character uses.
+			for(i=0 ; (i!=JinIdTbl.length) && (cm.java_strequals(ss, JinIdTbl[i]) != 0) ; i++)
 			{
 			}
 
@@ -4738,7 +4739,7 @@ public final class agam {
 
 		if (len != 0)
 		{
-			for(i=0 ; (i!=7) && (cm.java_strequals(ss, JinIdTbl[i]) != 0) ; i++)
+			for(i=0 ; (i!=JinIdTbl.length) && (cm.java_strequals(ss, JinIdTbl[i]) != 0) ; i++)
 			{
 			}
 
@@ -4768,10 +4769,10 @@ public final class agam {
 
 		if ((len1 != 0) && (len2 != 0))
 		{
-			for(i=0 ; (i!=7) && (cm.java_strequals(ss1, JinIdTbl[i]) != 0) ; i++)
+			for(i=0 ; (i!=JinIdTbl.length) && (cm.java_strequals(ss1, JinIdTbl[i]) != 0) ; i++)
 			{
 			}
-			for(i2=0 ; (i2!=7) && (cm.java_strequals(ss2, JinIdTbl[i2]) != 0) ; i2++)
+			for(i2=0 ; (i2!=JinIdTbl.length) && (cm.java_strequals(ss2, JinIdTbl[i2]) != 0) ; i2++)
 			{
 			}
 
@@ -7224,7 +7225,7 @@ public final class agam {
 							int bpos;
 							bpos = wrk[ 1 ];
 							bpos += 2;
-							if( bpos >= banner_max )
+							while( bpos >= banner_max )
 								bpos -= banner_max;
 							wrk[ 3 ] = bpos;
 							cm.showseldialog( cm.st[ 59 ], cm.st[ 105 ] );
@@ -7405,7 +7406,7 @@ public final class agam {
 			int bpos;
 			bpos = wrk[ 1 ];
 			bpos += i;
-			if( bpos >= banner_max )
+			while( bpos >= banner_max )
 				bpos -= banner_max;
 			if( banner_img[ bpos ] != null )
 			{
@@ -9408,8 +9409,7 @@ public final class agam {
 				dp[i] = new adrw(im[m], x, y, u, v, w, h, 0, 0);
 			}
 			wrk = new int[16];
-			// Yoku_SetTouch is called here but not defined in this class; it must register
-			// Yoku_TouchTbl entries so that touch id 0 is dp[1] and id 1 is dp[2].
+			// Yoku_SetTouch registers Yoku_TouchTbl's entries, so touch id 0 is dp[1] and id 1 is dp[2].
 			Yoku_SetTouch();
 			cm.fadeinit(0, 15, Color.rgb(0, 0, 0));
 			stp = 1;

@@ -14,7 +14,11 @@ public class FlagTest extends GameTest {
 		h.toMain();
 		h.tap(840, 120);
 		h.until(() -> h.job() == 20, 200);
+		ScriptTest.play(h, 0, () -> h.gm().GameWork[11] == 3);	// SW with no fade: two names
+		assertEquals("CH_ASG", h.gm().SPFileName[0]);
+		assertEquals("CH_GKT", h.gm().SPFileName[2]);
 		ScriptTest.play(h, 0, () -> h.gm().GameWork[11] == 13);	// Takigawa's table: FLGON 1, then MSG 12
+		assertEquals(1, h.gm().GameWork[60]);	// XABL of an unknown id
 		assertNotEquals(0, h.gm().EvtFlgBuf[0]);
 		ScriptTest.play(h, 0, () -> false);
 		assertTrue(h.until(() -> h.job() == 30, 200));

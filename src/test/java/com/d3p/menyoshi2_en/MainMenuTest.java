@@ -2,6 +2,7 @@ package com.d3p.menyoshi2_en;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,9 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import org.junit.Test;
 import server.GameServer;
 
@@ -131,6 +135,26 @@ public class MainMenuTest extends GameTest {
 		news(h, old);
 		assertSame(h.ca.cm.webdialog, h.top());
 		close(h);
+	}
+
+	@Test
+	public void aSingleBannerFillsAllThreePlaces() throws Exception {
+		Map<String, byte[]> all = GameServer.up().banners;
+		Map<String, byte[]> kept = new TreeMap<>(all);
+		try {
+			all.keySet().retainAll(Set.of(all.keySet().iterator().next()));
+			h.toMain();
+			assertEquals(1, h.gm().banner_max);
+			assertEquals(1, h.gm().stp);
+			adrw[] dp = GameHost.get(h.gm(), "dp");
+			Object[] im = GameHost.get(h.gm(), "im");
+			for (int i = 8; i <= 10; i++) {
+				assertNotNull(im[i]);	// the banner's picture
+				assertSame(im[i], dp[i].m);
+			}
+		} finally {
+			all.putAll(kept);
+		}
 	}
 
 	@Test
