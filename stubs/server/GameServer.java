@@ -59,7 +59,8 @@ public class GameServer {
 	public final List<String> actionlog = Collections.synchronizedList(new ArrayList<>());	// "action param0 [param1]"
 	public final List<String> conversions = Collections.synchronizedList(new ArrayList<>());	// ad-conversion path?query
 	public final Map<String, byte[]> banners = new TreeMap<>();				// banner image name -> PNG
-	public byte[] zip;
+	public volatile byte[] zip;							// null: not published (404)
+	public volatile boolean ranges = true;				// false: Range is ignored, every GET answers 200 with the whole zip
 	final Random rnd = new Random();
 	HttpServer hs;
 	ExecutorService ex;
@@ -167,8 +168,9 @@ public class GameServer {
 	void data(HttpExchange x) throws IOException {
 		String r = x.getRequestHeaders().getFirst("Range");
 		Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(r == null ? "" : r);
+		if (zip == null) { send(x, 404, "text/plain", "not found".getBytes(UTF_8)); return; }
 		x.getResponseHeaders().set("Accept-Ranges", "bytes");
-		if (!m.matches()) { send(x, 200, "application/zip", zip); return; }
+		if (!ranges || !m.matches()) { send(x, 200, "application/zip", zip); return; }
 		long a = Long.parseLong(m.group(1)), e = m.group(2).isEmpty() ? zip.length - 1 : Math.min(Long.parseLong(m.group(2)), zip.length - 1);
 		if (a > e) {
 			x.getResponseHeaders().set("Content-Range", "bytes */" + zip.length);

@@ -46,8 +46,8 @@ class AsyncDownloadTask extends AsyncTask<Integer, Integer, Integer> {
         boolean bComplete;
         boolean bCancel;
         nFileSize = new Integer[nMax];
-        // First pass sends HEAD requests to learn each size; any failure here sets state 2 and
-        // skips every download.
+        // First pass sends HEAD requests to learn each size; any failure here, or an answer other
+        // than 200, sets state 2 and skips every download.
         for (int i=0; i<nMax; i++) {
             try {
                 URL url = new URL(BaseUrl + srcFiles[i].toString());
@@ -57,6 +57,8 @@ class AsyncDownloadTask extends AsyncTask<Integer, Integer, Integer> {
                 if (httpUrlConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
                     nFileSize[i] = httpUrlConnection.getContentLength();
                     nTotalFileSize = nTotalFileSize+nFileSize[i];
+                } else {
+                    state = 2;
                 }
                 httpUrlConnection.disconnect();
             } catch (MalformedURLException e) {
@@ -114,8 +116,10 @@ class AsyncDownloadTask extends AsyncTask<Integer, Integer, Integer> {
                     int responseCode = httpUrlConnection.getResponseCode();
                     if(responseCode==HttpURLConnection.HTTP_OK || responseCode==HttpURLConnection.HTTP_PARTIAL){
                         InputStream istr = httpUrlConnection.getInputStream();
-                        // Opened in append mode so resumed bytes follow those already on disk.
-                        FileOutputStream ostr = new FileOutputStream(localTmpFile, true);
+                        // A 206 answer is appended after the bytes already on disk; a 200 answer is
+                        // the whole file and starts the .tmp again.
+                        if (responseCode == HttpURLConnection.HTTP_OK) nFileSizeCount = 0;
+                        FileOutputStream ostr = new FileOutputStream(localTmpFile, responseCode == HttpURLConnection.HTTP_PARTIAL);
                         byte[] readBytes = new byte[4096];
                         int len = istr.read(readBytes);
                         while (len != -1) {
@@ -124,6 +128,8 @@ class AsyncDownloadTask extends AsyncTask<Integer, Integer, Integer> {
                             }catch (IOException e) {
                                 e.printStackTrace();
                                 state = 3;
+                                try { ostr.close(); istr.close(); } catch (IOException e2) { }
+                                httpUrlConnection.disconnect();
                                 return 0;
                             }
                             nFileSizeCount += len;
@@ -139,7 +145,9 @@ class AsyncDownloadTask extends AsyncTask<Integer, Integer, Integer> {
                             len = istr.read(readBytes);
                         }
                         ostr.close();
+                        istr.close();
                     }
+                    httpUrlConnection.disconnect();
                     // 応答コードが 200/206 以外でも完了扱いにする
                     bComplete = true;
 

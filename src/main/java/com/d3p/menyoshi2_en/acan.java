@@ -268,7 +268,7 @@ final class acan extends SurfaceView implements Runnable, SurfaceHolder.Callback
 			if ((cm.fg&0x200) != 0) {
 				rebgmflg = 0;
 				cm.fg |= 2;
-				currentTime = System.currentTimeMillis();
+				currentTime = System.currentTimeMillis() << 16;
 		        lastFpsTime = lastFrameTime = currentTime;
 				cm.fg &= ~0x200;
 				try {
@@ -286,7 +286,7 @@ final class acan extends SurfaceView implements Runnable, SurfaceHolder.Callback
 	 */
 	public void run()
 	{
-		while(thread != null){
+		while(thread == Thread.currentThread()){
 			// ゲームメイン処理クラスの生成
 			if(qa == 5){
 				cm = new acmn(this);
@@ -356,7 +356,7 @@ final class acan extends SurfaceView implements Runnable, SurfaceHolder.Callback
 	        	}
 		    } while (true);
 
-			if(thread == null)	break;
+			if(thread != Thread.currentThread())	break;
 			synchronized(this){
 				if(rebgmflg == 1){
 					rebgmflg = 2;

@@ -1100,7 +1100,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	}
 
 	/* ---------- タッチ／キー処理 ---------- */
-	public void touch_start(MotionEvent touches) {
+	public synchronized void touch_start(MotionEvent touches) {
 		// Bits accumulate until touch_chk reads them, so a start and an end in the same frame are
 		// both seen.
 		touchsts |= 1;
@@ -1108,13 +1108,13 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		stouchx = (int)touches.getX() - dx;
 		stouchy = (int)touches.getY() - dy;
 	}
-	public void touch_move(MotionEvent touches) {
+	public synchronized void touch_move(MotionEvent touches) {
 		touchsts |= 2;
 		touched = true;
 		stouchx = (int)touches.getX() - dx;
 		stouchy = (int)touches.getY() - dy;
 	}
-	public void touch_end(MotionEvent touches) {
+	public synchronized void touch_end(MotionEvent touches) {
 		touchsts |= 4;
 		touched = false;
 		stouchx = (int)touches.getX() - dx;
@@ -1123,7 +1123,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	/**
 	 * Cancel carries no coordinates; the last point is kept.
 	 */
-	public void touch_cancel(MotionEvent touches) {
+	public synchronized void touch_cancel(MotionEvent touches) {
 		touchsts |= 8;
 		touched = false;
 	}
@@ -1140,8 +1140,10 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		// Only frames with a pending event redo the coordinate and hit work; key and id processing
 		// run every frame.
 		if((touchsts & 0xf) != 0) {
-			touchchg = touchsts;
-			touchsts = 0;
+			synchronized(this) {
+				touchchg = touchsts;
+				touchsts = 0;
+			}
 
 			// 入力開始、入力終了の場合は入力移動を無くす
 			if((touchchg & 5) != 0) {
@@ -1724,12 +1726,14 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 
 	
 	public void voice_play(int n) {
-		// Voice always uses slot 3, never loops, and cuts off any voice still playing.
+		// Voice always uses slot 3, never loops, and cuts off any voice still playing. A voice
+		// player is its own and is released; the slot's effect players are shared and stay.
 		if(n == -1) {
 			StopPlayer(3);
 		} else {
 			if(mld == 1 && bgmvol != 0) {
 				StopPlayer(3);
+				if(mplayer[3] != null && mplayer[3] != se[seid[3]]) { mplayer[3].release(); mplayer[3] = null; }
 				PlayPlayer(3, bgmtbl[(n * 2)], false);
 			}
 		}
@@ -2975,8 +2979,9 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 						isr.read();
 						continue;
 					} else if(c == '$' && inson != 2) {
-						// '$' is shown as ♥.
+						// '$' is shown as ♥; at the start of a line it starts a new buffer too.
 						c = '♥';
+						if(colum == 0) sb = null;
 					} else if(c == '#' && inson != 2) {
 						// 改ページ
 						c = 0;
@@ -4406,10 +4411,10 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 
 	//文章を出力する int配列を介して直接出力
 	public int java_intarray2str(int[] tb, int ofs) {
-		byte b[] = new byte[256];
+		byte b[] = new byte[257];
 		int i;
 		// tb[ofs] is the length, then one byte per int; returns the index after the last byte. At
-		// most 255 bytes fit.
+		// most 256 bytes fit, as java_str2intarray stores them.
 		int n = tb[ofs];
 		ofs ++;
 		for(i = 0; i < n; i++) {

@@ -113,9 +113,9 @@ public class aman extends Activity{
 		final String fpass = pass;
 		final int flang = lang;
 
-		// Login, the GCM lookup and installPush all start on the UI thread. Login blocks until Kii
-		// answers, so push install runs only after a login attempt.
-		runOnUiThread(new Runnable() {
+		// Login, the GCM lookup and installPush all start on a thread of their own. Login blocks
+		// until Kii answers, so push install runs only after a login attempt.
+		new Thread(new Runnable() {
 		    @Override public void run() {
 
 				doLogin(fuserid, fpass);
@@ -130,7 +130,7 @@ public class aman extends Activity{
 					installPush(regId, flang);
 				}
 		    }
-		});
+		}).start();
 		
 	}
 
@@ -241,12 +241,13 @@ public class aman extends Activity{
 		protected String doInBackground(Void... params) {
 			final StringBuilder b = new StringBuilder("Installation ");
 			try {
-				// SetTopic runs only after a successful install. On ConflictException, an install
-				// that already exists, the topics are not refreshed.
+				// SetTopic runs after a successful install, and on ConflictException, an install
+				// that already exists.
 				KiiUser.pushInstallation().install(regId);
 				SetTopic(flang);
 				b.append("succeeded.");
 			} catch (ConflictException e) {
+				SetTopic(flang);
 				b.append("already exist.");
 			} catch (IOException e) {
 				b.append("failed due to ");

@@ -90,11 +90,13 @@ public class aspr {
 							//描画アニメの継続値を更新
 							tm = an[of++];
 							// The index selects matching entries in u and v, so both arrays must
-							// be at least that long.
+							// be at least that long. A plain sprite has neither and stays as it is.
 							int i = an[of++];
 							//描画スプライトに、アニメテーブルに対応するＸＹ座標を設定
-							dp.u = u[i];
-							dp.v = v[i];
+							if (u != null) {
+								dp.u = u[i];
+								dp.v = v[i];
+							}
 							//アニメフレームの更新
 							ac++;
 						}

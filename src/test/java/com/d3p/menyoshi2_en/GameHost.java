@@ -112,13 +112,18 @@ public class GameHost {
 
 	/** A first start as a new player: English chosen, the data downloaded, the splash tapped through. */
 	public void toTitle() {
+		chooseEnglish();
+		until(() -> job() == 47, 1200);
+		for (int i = 0; i < 100 && job() != 22; i++) tap(540, 400);
+		frames(20);
+	}
+
+	/** The language screen of a first start: English, then OK (the download begins). */
+	public void chooseEnglish() {
 		until(() -> job() == 15, 600);
 		// a tap while the screen still fades in is not taken
 		for (int i = 0; i < 20 && gm().workdata.Lang != 1; i++) tap(575, 210);
 		tap(540, 615);
-		until(() -> job() == 47, 1200);
-		for (int i = 0; i < 100 && job() != 22; i++) tap(540, 400);
-		frames(20);
 	}
 
 	/** From the title of a first start to name entry; true once there. */

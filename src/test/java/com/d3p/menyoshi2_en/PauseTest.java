@@ -1,6 +1,7 @@
 package com.d3p.menyoshi2_en;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,20 @@ public class PauseTest extends GameTest {
 		assertEquals(0, h.ca.cm.fg & 0x200);
 		assertEquals(State.STARTED, shadowOf(h.ca.cm.mplayer[0]).getState());
 		assertEquals(7, h.ca.cm.bgmno);
+	}
+
+	@Test
+	public void aSurfaceMadeAgainWhilePausedLeavesOneGameThread() throws Exception {
+		h.toTitle();
+		Thread old = GameHost.get(h.ca, "thread");
+		h.ac.pause().stop();
+		h.ca.surfaceDestroyed(h.ca.getHolder());
+		h.ca.surfaceCreated(h.ca.getHolder());
+		h.ac.restart().resume();
+		int n = frame();
+		assertTrue(h.until(() -> frame() > n + 10, 100));
+		old.join(5000);
+		assertFalse(old.isAlive());
 	}
 
 	/** The title's count of its frames (agam.wrk[1]). */

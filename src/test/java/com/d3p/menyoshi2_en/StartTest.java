@@ -1,5 +1,6 @@
 package com.d3p.menyoshi2_en;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,8 @@ import android.os.Environment;
 import com.brivelor.cloud.storage.Kii;
 import com.brivelor.cloud.storage.KiiUser;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.Test;
 import server.GameServer;
 
@@ -28,6 +31,29 @@ public class StartTest extends GameTest {
 		assertSame(u, KiiUser.logIn(h.gm().Conv_MD5("YOUR_APP_ID" + id), h.gm().Conv_MD5("YOUR_APP_ID" + id + "pass")));
 		assertTrue(h.until(() -> u.pushSubscription().isSubscribed(Kii.topic("yuukaku2_and_en_en")), 100));
 		assertFalse(u.pushSubscription().isSubscribed(Kii.topic("yuukaku2_and_en_jp")));
+	}
+
+	@Test
+	public void aDataZipNotFoundAsksToRetryAndAWholeAnswerToARangeReplacesThePart() throws Exception {
+		GameServer s = GameServer.up();
+		byte[] zip = s.zip;
+		File dir = new File(Environment.getExternalStorageDirectory(), h.am.getPackageName());
+		try {
+			s.zip = null;
+			h.chooseEnglish();
+			assertTrue(h.until(() -> h.dialog().contains(h.ca.cm.st[112]), 600));
+			// a part left by an earlier try, and a server that answers a Range with the whole file
+			dir.mkdirs();
+			Files.write(new File(dir, "yuukaku2_sd.zip.tmp").toPath(), Arrays.copyOf(zip, 1000));
+			s.zip = zip;
+			s.ranges = false;
+			h.answer("yes");
+			assertTrue(h.until(() -> h.job() == 47, 1200));
+			assertArrayEquals(zip, Files.readAllBytes(new File(dir, "yuukaku2_sd.zip").toPath()));
+		} finally {
+			s.zip = zip;
+			s.ranges = true;
+		}
 	}
 
 	@Test
