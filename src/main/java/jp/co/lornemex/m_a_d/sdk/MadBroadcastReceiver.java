@@ -310,7 +310,12 @@ public final class MadBroadcastReceiver extends BroadcastReceiver {
 
             if (nameval.length == 2) {
                 String name = nameval[0];
-                String value = URLDecoder.decode(nameval[1]);
+                String value = nameval[1];
+                try {
+                    value = URLDecoder.decode(value);
+                } catch (IllegalArgumentException e) {
+                    // a stray '%' that starts no escape: the value is kept as it came
+                }
                 map.put(name, value);
             }
         }

@@ -197,8 +197,8 @@ public final class MadConversion {
     if ((siteId == null) || ("".equals(siteId))) {
       throw new IllegalArgumentException("siteId");
     }
-    // クリックドメインから呼び出された場合はCV済みとする
-    final Intent intent = mActivity.getIntent();
+    // クリックドメインから呼び出された場合はCV済みとする (a Context has no Intent of its own)
+    final Intent intent = mActivity == null ? new Intent() : mActivity.getIntent();
     final Uri uri = intent.getData();
     if (uri != null) {
       final String host = uri.getHost();
@@ -208,7 +208,7 @@ public final class MadConversion {
       }
     }
     // 初めてのconversion時かどうかをチェック
-    final boolean fFirst = isFirstTime(mActivity);
+    final boolean fFirst = isFirstTime(mContext);
     // 初回のみCV送信
     if (fFirst) {
       result = fFirst;
@@ -289,8 +289,8 @@ public final class MadConversion {
     boolean result = false;
     String retryUrl = "";
     final MadDBAdapter db = new MadDBAdapter(mContext);
-    // Intentを確認する.
-    final Intent intent = mActivity.getIntent();
+    // Intentを確認する (a Context has no Intent of its own).
+    final Intent intent = mActivity == null ? new Intent() : mActivity.getIntent();
     final Uri uri = intent.getData();
     if (uri != null) {
       final String sessionId = uri.getQueryParameter("s");
@@ -314,7 +314,7 @@ public final class MadConversion {
       }
     }
     // 何もなければ、データベースを確認して、送る.
-    if (uri == null) {
+    if (TextUtils.isEmpty(retryUrl)) {
       try {
         db.open();
         retryUrl = getRetryUrlOfUrlSchema(db);
@@ -613,6 +613,8 @@ public final class MadConversion {
       }
     } catch (ClientProtocolException e) {
     } catch (IOException e) {
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
     return result;
   }
@@ -668,10 +670,13 @@ public final class MadConversion {
   /**
    * conversion実行
    */
-  private void launchConversion(final Activity activity, final String urlDetail) {
-    // ACTION_VIEWで外部アプリを起動する
+  private void launchConversion(final Context context, final String urlDetail) {
+    // ACTION_VIEWで外部アプリを起動する (from a Context that is no Activity, in a task of its own)
     final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlDetail));
-    activity.startActivity(intent);
+    if (!(context instanceof Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    context.startActivity(intent);
   }
 
   /**
@@ -693,6 +698,8 @@ public final class MadConversion {
       Log.e(LOG_TAG, urlDetail, e);
     } catch (IOException e) {
       Log.e(LOG_TAG, urlDetail, e);
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
   }
 
@@ -722,6 +729,8 @@ public final class MadConversion {
       Log.e(LOG_TAG, urlDetail, e);
     } catch (IOException e) {
       Log.e(LOG_TAG, urlDetail, e);
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
   }
 
@@ -860,7 +869,7 @@ public final class MadConversion {
     protected Void doInBackground(String... params) {
       // Madサーバーとのつながりを確認
       if (checkMadServer(mClickDomain)) {
-        launchConversion(mActivity, params[0]);
+        launchConversion(mContext, params[0]);
       }
       return null;
     }

@@ -1,6 +1,7 @@
 package jp.co.lornemex.m_a_d.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,23 @@ public class AdConversionTest {
 		assertTrue(new File(c.getFilesDir(), "m-a-d-convertion").exists());
 		referrer("utm_campaign=test_campaign&mad=S2");
 		assertEquals(1, sent(n, 20).size());
+	}
+
+	@Test
+	public void aStrayPercentSignInTheReferrerIsSentAsItCame() throws Exception {
+		int n = GameServer.up().conversions.size();
+		referrer("utm_campaign=test_campaign&mad=S5&u1=50%");
+		assertEquals(List.of("/mad/a?s=S5&u1=50%25"), sent(n, 200));
+	}
+
+	/** The public calls on an object made from a Context, which has no Intent of a link to read. */
+	@Test
+	public void aConversionOfAContextReadsNoLink() throws Exception {
+		assertFalse(new MadConversion(c).conversionByUrlSchema());	// nothing stored to send
+		assertTrue(new MadConversion(c).conversion("7", "P1", null, null, -1));
+		Intent i = null;
+		for (int k = 0; k < 100 && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; k++) Thread.sleep(100);
+		assertEquals("http://c.m-a-d.jp/mad/f/i7/a?cv_type=sp&u1=P1", i.getDataString());
 	}
 
 	@Test

@@ -87,6 +87,9 @@ public class KiiSocialNetworkConnectorLoginActivity extends Activity {
       Intent intentArg = new Intent();
       intentArg.putExtra(WEBVIEW_ERROR_CODE, errorCode);
       intentArg.putExtra(WEBVIEW_ERROR_DESCRIPTION, description);
+      if (pd.isShowing()) {
+        pd.dismiss();
+      }
       setResult(Activity.RESULT_FIRST_USER, intentArg);
       finish();
     }
