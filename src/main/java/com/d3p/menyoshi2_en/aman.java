@@ -29,14 +29,14 @@ import com.d3.bill.IabResult;
 import com.d3.bill.Inventory;
 import com.d3.bill.Purchase;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
-import com.brivelor.cloud.storage.Kii;
-import com.brivelor.cloud.storage.KiiBucket;
-import com.brivelor.cloud.storage.KiiPushSubscription;
-import com.brivelor.cloud.storage.KiiTopic;
-import com.brivelor.cloud.storage.KiiUser;
-import com.brivelor.cloud.storage.exception.app.AppException;
-import com.brivelor.cloud.storage.exception.app.BadRequestException;
-import com.brivelor.cloud.storage.exception.app.ConflictException;
+import com.kii.cloud.storage.Kii;
+import com.kii.cloud.storage.KiiBucket;
+import com.kii.cloud.storage.KiiPushSubscription;
+import com.kii.cloud.storage.KiiTopic;
+import com.kii.cloud.storage.KiiUser;
+import com.kii.cloud.storage.exception.app.AppException;
+import com.kii.cloud.storage.exception.app.BadRequestException;
+import com.kii.cloud.storage.exception.app.ConflictException;
 
 import java.io.IOException;
 

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import com.brivelor.cloud.storage.Kii;
-import com.brivelor.cloud.storage.KiiUser;
+import com.kii.cloud.storage.Kii;
+import com.kii.cloud.storage.KiiUser;
 import com.d3.bill.Inventory;
 import org.junit.Test;
 

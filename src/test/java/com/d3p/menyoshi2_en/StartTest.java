@@ -7,8 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import com.brivelor.cloud.storage.Kii;
-import com.brivelor.cloud.storage.KiiUser;
+import com.kii.cloud.storage.Kii;
+import com.kii.cloud.storage.KiiUser;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;

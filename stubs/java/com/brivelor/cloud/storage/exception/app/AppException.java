@@ -1,8 +1,0 @@
-// Stand-in for the Kii SDK's error answer from the cloud (outside code).
-package com.brivelor.cloud.storage.exception.app;
-
-public class AppException extends Exception {
-	public AppException(String message) {
-		super(message);
-	}
-}

@@ -1,8 +1,0 @@
-// Stand-in for the Kii SDK's "400 bad request" error (outside code).
-package com.brivelor.cloud.storage.exception.app;
-
-public class BadRequestException extends AppException {
-	public BadRequestException(String message) {
-		super(message);
-	}
-}

@@ -1,8 +1,0 @@
-// Stand-in for the Kii SDK's "409 conflict" error (outside code): the thing already exists.
-package com.brivelor.cloud.storage.exception.app;
-
-public class ConflictException extends AppException {
-	public ConflictException(String message) {
-		super(message);
-	}
-}
