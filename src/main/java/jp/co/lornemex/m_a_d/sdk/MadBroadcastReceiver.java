@@ -102,8 +102,7 @@ public final class MadBroadcastReceiver extends BroadcastReceiver {
         Log.d("MAD", "currentTime: " + currentTime);
 
         if (currentTime < time) {
-            long diff = time - currentTime;
-            setAlarm(context, dba, referrer, diff);
+            setAlarm(context, dba, referrer, time - currentTime);
         } else {
             doConversion(context, metaData, referrer);
         }
@@ -114,10 +113,10 @@ public final class MadBroadcastReceiver extends BroadcastReceiver {
         if (!metaData.containsKey(META_DATA_UTM_CAMPAIGN)) {
             Log.e("MAD", String.format("meta-data '%s' is required", META_DATA_UTM_CAMPAIGN));
         } else {
-            String utm2 = metaData.get(META_DATA_UTM_CAMPAIGN).toString();
-            if ("".equals(utm2)) {
+            String expectedCampaign = metaData.get(META_DATA_UTM_CAMPAIGN).toString();
+            if ("".equals(expectedCampaign)) {
                 Log.e("MAD", String.format("meta-data '%s' value cannot be empty", META_DATA_UTM_CAMPAIGN));
-            } else if (!utm2.equals(utmCampaign)) {
+            } else if (!expectedCampaign.equals(utmCampaign)) {
                 Log.d("MAD", "utmCampaign: " + utmCampaign);
             } else {
                 isWrong = false;
