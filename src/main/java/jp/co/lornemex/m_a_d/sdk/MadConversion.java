@@ -348,10 +348,8 @@ public final class MadConversion {
       if (retryUrl == null) {
         return;
       }
-      URL urlObj = null;
       try {
-        urlObj = new URL(retryUrl);
-        final String host = urlObj.getHost();
+        final String host = new URL(retryUrl).getHost();
         // ネットワーク接続の確認
         if (checkNetwork(host)) {
           new ConversionTask(host).execute(retryUrl);
@@ -381,10 +379,8 @@ public final class MadConversion {
       if (actionUrl == null) {
         return;
       }
-      URL urlObj = null;
       try {
-        urlObj = new URL(actionUrl);
-        final String host = urlObj.getHost();
+        final String host = new URL(actionUrl).getHost();
         setRetryUrl(db, actionUrl);
         // ネットワーク接続の確認
         if (checkNetwork(host)) {
@@ -415,10 +411,8 @@ public final class MadConversion {
       if (actionUrl == null) {
         return;
       }
-      URL urlObj = null;
       try {
-        urlObj = new URL(actionUrl);
-        final String host = urlObj.getHost();
+        final String host = new URL(actionUrl).getHost();
         setRetryUrl(db, actionUrl);
         // ネットワーク接続の確認
         if (checkNetwork(host)) {
@@ -454,10 +448,8 @@ public final class MadConversion {
       if (actionUrl == null) {
         return;
       }
-      URL urlObj = null;
       try {
-        urlObj = new URL(actionUrl);
-        final String host = urlObj.getHost();
+        final String host = new URL(actionUrl).getHost();
         setRetryUrl(db, actionUrl);
         // ネットワーク接続の確認
         if (checkNetwork(host)) {
