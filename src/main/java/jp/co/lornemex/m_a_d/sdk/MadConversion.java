@@ -204,7 +204,7 @@ public final class MadConversion {
       final String host = uri.getHost();
       final String mad = uri.getQueryParameter("mad");
       if (clickDomain.equals(host) && "1".equals(mad)) {
-        setFirstTime(mActivity);
+        setConverted(mActivity);
       }
     }
     // 初めてのconversion時かどうかをチェック
@@ -645,7 +645,7 @@ public final class MadConversion {
   /**
    * conversion済みとする
    */
-  private void setFirstTime(final Context context) {
+  private void setConverted(final Context context) {
     PrintWriter disc = null;
     try {
       disc = new PrintWriter(context.openFileOutput(PREFERENCE_FILE_NAME, Context.MODE_PRIVATE));
@@ -684,7 +684,7 @@ public final class MadConversion {
       final int statusCode = response.getStatusLine().getStatusCode();
       // 成功した場合はCV済みとする
       if (statusCode == HttpStatus.SC_OK) {
-        setFirstTime(mContext);
+        setConverted(mContext);
       }
     } catch (ClientProtocolException e) {
       Log.e(LOG_TAG, urlDetail, e);
