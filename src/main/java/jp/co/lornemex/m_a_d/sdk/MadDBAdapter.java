@@ -13,7 +13,7 @@ import android.util.Log;
 class MadDBAdapter {
 
   /** テーブル名 */
-  public static final String TABLE_WIDGET = "madsdk";
+  public static final String TABLE_NAME = "madsdk";
 
   /** 列名 */
   public static final String COL_NAME = "name";
@@ -53,7 +53,7 @@ class MadDBAdapter {
     @Override
     public void onCreate(final SQLiteDatabase db) {
       final StringBuilder sb = new StringBuilder(1024);
-      sb.append("CREATE TABLE ").append(TABLE_WIDGET).append(" (");
+      sb.append("CREATE TABLE ").append(TABLE_NAME).append(" (");
       sb.append(COL_NAME).append(" TEXT NOT NULL PRIMARY KEY,");
       sb.append(COL_VALUE_INT).append(" INTEGER NULL,");
       sb.append(COL_VALUE_STRING).append(" TEXT NULL");
@@ -74,11 +74,11 @@ class MadDBAdapter {
       initialValues.put(COL_VALUE_INT, value);
       final String where = String.format("%s = ?",
           COL_NAME);
-      mDb.update(TABLE_WIDGET, initialValues, where, new String[] {name });
+      mDb.update(TABLE_NAME, initialValues, where, new String[] {name });
     } else {
       // 存在しない場合はINSERT
       final StringBuilder sb = new StringBuilder(1024);
-      sb.append("INSERT INTO ").append(TABLE_WIDGET).append(" (");
+      sb.append("INSERT INTO ").append(TABLE_NAME).append(" (");
       sb.append(COL_NAME).append(", ");
       sb.append(COL_VALUE_INT).append(") VALUES (");
       sb.append("?, ");
@@ -94,11 +94,11 @@ class MadDBAdapter {
       initialValues.put(COL_VALUE_STRING, value);
       final String where = String.format("%s = ?",
           COL_NAME);
-      mDb.update(TABLE_WIDGET, initialValues, where, new String[] {name });
+      mDb.update(TABLE_NAME, initialValues, where, new String[] {name });
     } else {
       // 存在しない場合はINSERT
       final StringBuilder sb = new StringBuilder(1024);
-      sb.append("INSERT INTO ").append(TABLE_WIDGET).append(" (");
+      sb.append("INSERT INTO ").append(TABLE_NAME).append(" (");
       sb.append(COL_NAME).append(", ");
       sb.append(COL_VALUE_STRING).append(") VALUES (");
       sb.append("?, ");
@@ -113,7 +113,7 @@ class MadDBAdapter {
     final String where = String.format("%s = ?",
         COL_NAME);
     try {
-      cursor = mDb.query(TABLE_WIDGET, new String[] {COL_VALUE_INT }, where, new String[] {name }, null, null, null);
+      cursor = mDb.query(TABLE_NAME, new String[] {COL_VALUE_INT }, where, new String[] {name }, null, null, null);
       if (cursor.moveToFirst()) {
         result = cursor.getInt(0);
       }
@@ -133,7 +133,7 @@ class MadDBAdapter {
     final String where = String.format("%s = ?",
         COL_NAME);
     try {
-      cursor = mDb.query(TABLE_WIDGET, new String[] {COL_VALUE_STRING }, where, new String[] {name }, null, null, null);
+      cursor = mDb.query(TABLE_NAME, new String[] {COL_VALUE_STRING }, where, new String[] {name }, null, null, null);
       if (cursor.moveToFirst()) {
         result = cursor.getString(0);
       }
@@ -153,7 +153,7 @@ class MadDBAdapter {
     final String where = String.format("%s = ?",
         COL_NAME);
     try {
-      cursor = mDb.query(TABLE_WIDGET, new String[] {COL_VALUE_STRING }, where, new String[] {name }, null, null, null);
+      cursor = mDb.query(TABLE_NAME, new String[] {COL_VALUE_STRING }, where, new String[] {name }, null, null, null);
       if (cursor.moveToFirst()) {
         result = true;
       }
