@@ -84,13 +84,13 @@ public class KiiSocialNetworkConnectorLoginActivity extends Activity {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-      Intent intentArg = new Intent();
-      intentArg.putExtra(WEBVIEW_ERROR_CODE, errorCode);
-      intentArg.putExtra(WEBVIEW_ERROR_DESCRIPTION, description);
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra(WEBVIEW_ERROR_CODE, errorCode);
+      resultIntent.putExtra(WEBVIEW_ERROR_DESCRIPTION, description);
       if (pd.isShowing()) {
         pd.dismiss();
       }
-      setResult(Activity.RESULT_FIRST_USER, intentArg);
+      setResult(Activity.RESULT_FIRST_USER, resultIntent);
       finish();
     }
 
@@ -104,25 +104,25 @@ public class KiiSocialNetworkConnectorLoginActivity extends Activity {
       }
       if (uri.toString().startsWith(baseUrl)) {
         Log.v(TAG, "Webview finished url:" + url);
-        Intent intentArg = new Intent();
+        Intent resultIntent = new Intent();
         boolean succeeded = Boolean.parseBoolean(uri.getQueryParameter(KII_SUCCEEDED));
-        intentArg.putExtra(KiiSocialNetworkConnectorLoginActivity.KII_SUCCEEDED, succeeded);
+        resultIntent.putExtra(KiiSocialNetworkConnectorLoginActivity.KII_SUCCEEDED, succeeded);
         if (succeeded) {
-          intentArg.putExtra(KiiSocialNetworkConnectorLoginActivity.KII_ACCESS_TOKEN,
+          resultIntent.putExtra(KiiSocialNetworkConnectorLoginActivity.KII_ACCESS_TOKEN,
               uri.getQueryParameter(KiiSocialNetworkConnectorLoginActivity.KII_ACCESS_TOKEN));
-          intentArg.putExtra(KiiSocialNetworkConnectorLoginActivity.KII_USER_ID,
+          resultIntent.putExtra(KiiSocialNetworkConnectorLoginActivity.KII_USER_ID,
               uri.getQueryParameter(KiiSocialNetworkConnectorLoginActivity.KII_USER_ID));
-          intentArg.putExtra(KiiSocialNetworkConnectorLoginActivity.OAUTH_TOKEN,
+          resultIntent.putExtra(KiiSocialNetworkConnectorLoginActivity.OAUTH_TOKEN,
               uri.getQueryParameter(KiiSocialNetworkConnectorLoginActivity.OAUTH_TOKEN));
-          intentArg.putExtra(KiiSocialNetworkConnectorLoginActivity.OAUTH_TOKEN_SECRET,
+          resultIntent.putExtra(KiiSocialNetworkConnectorLoginActivity.OAUTH_TOKEN_SECRET,
               uri.getQueryParameter(KiiSocialNetworkConnectorLoginActivity.OAUTH_TOKEN_SECRET));
-          intentArg.putExtra(KiiSocialNetworkConnectorLoginActivity.PROVIDER_USER_ID,
+          resultIntent.putExtra(KiiSocialNetworkConnectorLoginActivity.PROVIDER_USER_ID,
               uri.getQueryParameter(KiiSocialNetworkConnectorLoginActivity.PROVIDER_USER_ID));
         } else {
-          intentArg.putExtra(KiiSocialNetworkConnectorLoginActivity.KII_ERROR_CODE,
+          resultIntent.putExtra(KiiSocialNetworkConnectorLoginActivity.KII_ERROR_CODE,
               uri.getQueryParameter(KiiSocialNetworkConnectorLoginActivity.KII_ERROR_CODE));
         }
-        setResult(Activity.RESULT_OK, intentArg);
+        setResult(Activity.RESULT_OK, resultIntent);
         finish();
 
       }
