@@ -77,7 +77,7 @@ public class aman extends Activity{
         System.setProperty("http.keepAlive", "false");
         System.setProperty("https.keepAlive", "false");
 
-	    if (Build.VERSION.SDK_INT >= 11) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	       // Lets network and disk calls run on the UI thread, which doLogin needs because
 	       // SetKillSys runs it there.
 	       StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
@@ -109,25 +109,21 @@ public class aman extends Activity{
 
 	public void SetKillSys(final String userid, final String pass, final int lang) {
 
-		final String fuserid = userid;
-		final String fpass = pass;
-		final int flang = lang;
-
 		// Login, the GCM lookup and installPush all start on a thread of their own. Login blocks
 		// until Kii answers, so push install runs only after a login attempt.
 		new Thread(new Runnable() {
 		    @Override public void run() {
 
-				doLogin(fuserid, fpass);
+				doLogin(userid, pass);
 				// Registration Push Notification 
 				gcm = GoogleCloudMessaging.getInstance(getApplicationContext());
 				String regId = GCMPreference.getRegistrationId(getApplicationContext());
 				// With no stored registration id a new one is requested first, and installPush
 				// then runs from its callback.
 				if (TextUtils.isEmpty(regId)) {
-					registerGCM(flang);
+					registerGCM(lang);
 				} else {
-					installPush(regId, flang);
+					installPush(regId, lang);
 				}
 		    }
 		}).start();
@@ -378,8 +374,7 @@ public class aman extends Activity{
 			sview.setZOrderOnTop(true);
 		}
 
-		final String KEYGUARD_SERVICE = "keyguard";
-		KeyguardManager keyguard = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
+		KeyguardManager keyguard = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
 
 		boolean isScreenLock = keyguard.inKeyguardRestrictedInputMode();
 
