@@ -78,8 +78,7 @@ public class aman extends Activity{
         System.setProperty("https.keepAlive", "false");
 
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-	       // Lets network and disk calls run on the UI thread, which doLogin needs because
-	       // SetKillSys runs it there.
+	       // Lets network and disk calls run on the UI thread.
 	       StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 	    }
 	   
