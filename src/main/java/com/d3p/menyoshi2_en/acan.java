@@ -169,7 +169,7 @@ final class acan extends SurfaceView implements Runnable, SurfaceHolder.Callback
 		public	boolean	onScale(ScaleGestureDetector detector)
 		{
 			// 2: ピンチ操作中
-			if (cm.PTouchMode == 2) {
+			if (cm.PTouchMode == cm.P_TOUCH_ZOOM) {
 				cm.OfsScale = detector.getScaleFactor();
 			}
 			return super.onScale(detector);
@@ -179,15 +179,15 @@ final class acan extends SurfaceView implements Runnable, SurfaceHolder.Callback
 		{
 			cm.ptPinchStart.x = (detector.getFocusX()-cm.dx)/cm.smod;
 			cm.ptPinchStart.y = (detector.getFocusY()-cm.dy)/cm.smod;
-			cm.PTouchMode = 2;
+			cm.PTouchMode = cm.P_TOUCH_ZOOM;
 			return super.onScaleBegin(detector);
 		}
 		
 		public void onScaleEnd(ScaleGestureDetector detector)
 		{
-			if (cm.PTouchMode == 2) {
+			if (cm.PTouchMode == cm.P_TOUCH_ZOOM) {
 				cm.StkScale *= cm.OfsScale;
-				cm.PTouchMode = 0;
+				cm.PTouchMode = cm.P_TOUCH_NONE;
 			}
 			super.onScaleEnd(detector);
 		}
