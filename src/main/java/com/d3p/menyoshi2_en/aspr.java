@@ -221,8 +221,8 @@ public class aspr {
 				dppcnt = 0;
 
 				//指定グループで次にパーツ番号取得
-				dppcnt = (int)anmdat[grpofs + grpno * 2 + 0] & 255;
-				ptsno = (int)anmdat[grpofs + grpno * 2 + 1] & 255;
+				dppcnt = anmdat[grpofs + grpno * 2 + 0] & 255;
+				ptsno = anmdat[grpofs + grpno * 2 + 1] & 255;
 				dpp = new adrw[dppcnt];
 
 				//パーツグループを取得する
@@ -260,8 +260,8 @@ public class aspr {
 						((anmdat[ofs+pno*20+ 2]&255) + (anmdat[ofs+pno*20+ 2 + 1] * 256));
 				// Zoom is a percentage. Other than 100 it moves the part so it scales around its
 				// centre, e.g. w 40 at 50% moves x by 20-10=10.
-				int zoomx = (int)((anmdat[ofs+pno*20+16]&255) + (anmdat[ofs+pno*20+16 + 1] * 256));
-				int zoomy = (int)((anmdat[ofs+pno*20+18]&255) + (anmdat[ofs+pno*20+18 + 1] * 256));
+				int zoomx = (anmdat[ofs+pno*20+16]&255) + (anmdat[ofs+pno*20+16 + 1] * 256);
+				int zoomy = (anmdat[ofs+pno*20+18]&255) + (anmdat[ofs+pno*20+18 + 1] * 256);
 				if (zoomx == 100 && zoomy == 100) {
 					dpp[i].setscale(1.0f, 1.0f);
 					dpp[i].t = 0;
@@ -271,16 +271,16 @@ public class aspr {
 					dpp[i].x += (dpp[i].w / 2) - (dpp[i].w * zoomx / 100 / 2);
 					dpp[i].y += (dpp[i].h / 2) - (dpp[i].h * zoomy / 100 / 2);
 				}
-				int angle = (int)((anmdat[ofs+pno*20+14]&255) + (anmdat[ofs+pno*20+14 + 1] * 256));
+				int angle = (anmdat[ofs+pno*20+14]&255) + (anmdat[ofs+pno*20+14 + 1] * 256);
 				if (angle == 0) {
 					dpp[i].setrotation(0);
 				} else {
-					dpp[i].setrotation((float)angle);
+					dpp[i].setrotation(angle);
 					// Type 6 is set for any scale or rotation, and type 0 only for an unscaled,
 					// unrotated part.
 					dpp[i].t = 6;
 				}
-				int a1 = (int)((anmdat[ofs+pno*20+12]&255) + (anmdat[ofs+pno*20+12 + 1] * 256));
+				int a1 = (anmdat[ofs+pno*20+12]&255) + (anmdat[ofs+pno*20+12 + 1] * 256);
 				dpp[i].setalpha(a1);
 
 				cm.dl_set(dpp[i]);
