@@ -133,9 +133,9 @@ public class aspr {
 	public adrw	dpp[];
 	public	int timx, timy;
 
-	public aspr(Bitmap bmp, int v, byte[] anm) {
+	public aspr(Bitmap bmp, int group, byte[] anm) {
 		m = bmp;
-		g = v;
+		g = group;
 		anmdat = anm;
 		dppcnt = 0;					//パーツ数
 		anmno = -1;
