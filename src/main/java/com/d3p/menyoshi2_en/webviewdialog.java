@@ -41,7 +41,7 @@ public class webviewdialog extends Dialog {
 	public webviewdialog(acmn common,String title, String url) {
 		super(common.ca.context, R.style.Theme_CustomDialog);
 		setContentView(R.layout.webviewdialog);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		
 		this.fcm=common;
 		this.fwb=this;
@@ -90,8 +90,8 @@ public class webviewdialog extends Dialog {
 				// WebLinkUrl and opens it when dialogok is -1.
 				if(pos==0 || poss==0){
 					//  Web links other than the information page are handed back to the caller
-					String pos1 = "http://publisher.example/bin/information.php";
-					pos = url.indexOf(pos1);
+					String infoUrl = "http://publisher.example/bin/information.php";
+					pos = url.indexOf(infoUrl);
 					if(pos!=0){
 						fcm.dialogok=-1;
 						fcm.WebLinkUrl=url;
