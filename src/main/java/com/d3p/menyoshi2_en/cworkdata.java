@@ -235,7 +235,6 @@ public class cworkdata {
 	private int WorkBitChk(int ar[],int ofs,int flg){
 		// Returns the masked bit rather than 0 or 1, so callers must test for non-zero; bit 31
 		// yields a negative value.
-		int ret=ar[ofs+(flg/32)] & (1<<(flg%32));
-		return(ret);
+		return ar[ofs+(flg/32)] & (1<<(flg%32));
 	};
 }
