@@ -8,7 +8,7 @@ public class cworkdata {
 	public int DataVer;					//  Data version
 	public int MsgSpd;					//  Message display speed
 	public int Lang;					//  Display command language
-	public int MsgWindAlpha;			//  Message window transparency(0?255)
+	public int MsgWindAlpha;			//  Message window transparency(0-255)
 	public int ProFlg;
 	public String PcFName;				//  PC name(imie)
 	public String PcLName;				//  PC name(nazwisko)
