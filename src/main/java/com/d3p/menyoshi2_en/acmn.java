@@ -741,12 +741,12 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		sbitmap_t = Bitmap.createBitmap(tsw, tsh, Bitmap.Config.ARGB_8888);
 		
 		// gmod fits the design area into the buffer; both sizes are 1080x720 here, giving 1.0.
-		float mw = (float)(screenWidth  / (float)dw ); 
-		float mh = (float)(screenHeight / (float)dh); 
+		float mw = screenWidth / (float)dw;
+		float mh = screenHeight / (float)dh;
 		gmod = mh; if(mh > mw) gmod = mw;
 		
-		mw = (float)(ww / (float)screenWidth ); 
-		mh = (float)(wh / (float)screenHeight); 
+		mw = ww / (float)screenWidth;
+		mh = wh / (float)screenHeight;
 		smod = mh; if(mh > mw) smod = mw;
 		
 		// Half the leftover space on each axis centers the picture; negatives are clamped to 0.
@@ -2318,7 +2318,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	public int load(int size) {
 		int ret;
 		ret = 1;
-		savework = (byte[])loadfile("save.dat");
+		savework = loadfile("save.dat");
 		// A missing file or one not exactly 8192 bytes is replaced with a zeroed buffer of size
 		// bytes, which is written at once.
 		if(savework == null || savework.length != 8192) {
