@@ -1798,7 +1798,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 			in.open();
 			in.skipBytes(top);
 			for(i = 0; i < 4; i++) {
-				w[i] = (int)in.readByte();
+				w[i] = in.readByte();
 				w[i] = (w[i] & 0xff);
 			}
 			dat = (0 |
@@ -1808,7 +1808,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 					(w[3] << 24));
 	
 			for(i = 0; i < 4; i++) {
-				w[i] = (int)in.readByte();
+				w[i] = in.readByte();
 				w[i] = (w[i] & 0xff);
 			}
 			typ = (0 |
@@ -1879,7 +1879,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 			in.open();
 			in.skipBytes(ofs);
 			for(i = 0; i < 4; i++) {
-				w[i] = (int)in.readByte();
+				w[i] = in.readByte();
 				w[i] = (w[i] & 0xff);
 			}
 			siz = (0 |
@@ -1901,7 +1901,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				// next flag byte is read; flags are used low bit first.
 				flg >>= 1;
 				if((flg & 256) == 0) {
-					c = (int)in.readByte();
+					c = in.readByte();
 					c = (c & 0xff);
 					siz--;
 					if(siz < 0) {
@@ -1911,7 +1911,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				}
 				// Flag 1: one literal byte, copied to the output and the window.
 				if((flg & 1) != 0) {
-					c = (int)in.readByte();
+					c = in.readByte();
 					c = (c & 0xff);
 					siz--;
 					if(siz < 0) {
@@ -1921,13 +1921,13 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 					txt[r] = (byte)c;
 					r = ((r + 1) & 0xfff);
 				} else {
-					i = (int)in.readByte();
+					i = in.readByte();
 					i = (i & 0xff);
 					siz--;
 					if(siz < 0) {
 						break;
 					}
-					j = (int)in.readByte();
+					j = in.readByte();
 					j = (j & 0xff);
 					siz--;
 					if(siz < 0) {
@@ -1939,7 +1939,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 					i |= ((j & 0xf0) << 4);
 					j = (j & 0xf) + 2;
 					for(k = 0; k <= j; k++) {
-						c = (int)txt[(i + k) & 0xfff];
+						c = txt[(i + k) & 0xfff];
 						c = (c & 0xff);
 						decbuf[o++] = (byte)c;
 						txt[r] = (byte)c;
@@ -1970,7 +1970,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		decsiz = 0;
 		top = (fid * 8) + 4;
 		for(i = 0; i < 4; i++) {
-			w[i] = (int)adata[top];
+			w[i] = adata[top];
 			w[i] = (w[i] & 0xff); top++;
 		}
 		dat = (0 |
@@ -1979,7 +1979,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				(w[2] << 16) |
 				(w[3] << 24));
 		for(i = 0; i < 4; i++) {
-			w[i] = (int)adata[top];
+			w[i] = adata[top];
 			w[i] = (w[i] & 0xff); top++;
 		}
 		typ = (0 |
@@ -2015,7 +2015,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		
 		top = ofs;
 		for(i = 0; i < 4; i++) {
-			w[i] = (int)adata[top];
+			w[i] = adata[top];
 			w[i] = (w[i] & 0xff); top++;
 		}
 		siz = (0 |
@@ -2034,7 +2034,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		while(true) {
 			flg >>= 1;
 			if((flg & 256) == 0) {
-				c = (int)adata[top]; top++;
+				c = adata[top]; top++;
 				c = (c & 0xff);
 				siz--;
 				if(siz < 0) {
@@ -2043,7 +2043,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				flg = (c | 0xff00);
 			}
 			if((flg & 1) != 0) {
-				c = (int)adata[top]; top++;
+				c = adata[top]; top++;
 				c = (c & 0xff);
 				siz--;
 				if(siz < 0) {
@@ -2053,13 +2053,13 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				txt[r] = (byte)c;
 				r = ((r+1) & 0xfff);
 			} else {
-				i = (int)adata[top]; top++;
+				i = adata[top]; top++;
 				i = (i & 0xff);
 				siz--;
 				if(siz < 0) {
 					break;
 				}
-				j = (int)adata[top]; top++;
+				j = adata[top]; top++;
 				j = (j & 0xff);
 				siz--;
 				if(siz < 0) {
@@ -2068,7 +2068,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				i |= ((j & 0xf0) << 4);
 				j = (j & 0xf) + 2;
 				for(k = 0; k <= j; k++) {
-					c = (int)txt[(i + k) & 0xfff];
+					c = txt[(i + k) & 0xfff];
 					c = (c & 0xff);
 					decbuf[o++] = (byte)c;
 					txt[r] = (byte)c;
@@ -4436,7 +4436,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		else { tb[ofs] = 0; n = 0; }
 		ofs ++;
 		for(i = 0; i < n; i++) {
-			tb[ofs + i] = (int)b[i];
+			tb[ofs + i] = b[i];
 		}
 		return ofs + i;
 	}
@@ -4609,14 +4609,14 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				code = 256 + code;
 			}
 			if(code >= 224) {
-				tb[ofs + 0] = (int)b[i + 0];
-				tb[ofs + 1] = (int)b[i + 1];
-				tb[ofs + 2] = (int)b[i + 2];
+				tb[ofs + 0] = b[i + 0];
+				tb[ofs + 1] = b[i + 1];
+				tb[ofs + 2] = b[i + 2];
 				ofs += 3;
 				i += 3;
 			} else if(code >= 192) {
-				tb[ofs + 0] = (int)b[i + 0];
-				tb[ofs + 1] = (int)b[i + 1];
+				tb[ofs + 0] = b[i + 0];
+				tb[ofs + 1] = b[i + 1];
 				ofs += 2;
 				i += 2;
 			} else {
@@ -4626,7 +4626,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 					// are, so none of their bytes is replaced.
 					tb[ofs] = '\n';
 				} else {
-					tb[ofs] = (int)b[i];
+					tb[ofs] = b[i];
 				}
 				ofs++;
 				i++;
