@@ -3288,11 +3288,11 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		// wrk[0..3] are x, y, width and height; body uses wrk[4], pieces 5..8 wrk[5] and pieces
 		// 1..4 wrk[6].
 		if(req == 2) {
-			int x,y,m,n;
-			m = wrk[0];
-			n = wrk[1];
-			x = wrk[2];
-			y = wrk[3];
+			int x,y,w,h;
+			x = wrk[0];
+			y = wrk[1];
+			w = wrk[2];
+			h = wrk[3];
 			for(i = 0; i < 9; i++) {
 				switch(i) {
 				case 0:
@@ -3311,42 +3311,42 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 			}
 			// The outer lines lie on the edge and the inner ones one pixel inside: at 0,0 with
 			// 100x50 the body is 98x48 at 1,1 and the top outer line runs 0..99 on row 0.
-			d[0].x = m + 1;
-			d[0].y = n + 1;
-			d[0].w  = x - 2;
-			d[0].h = y - 2;
-			d[1].x = m + 2;
-			d[1].y = n + 1;
-			d[1].u = m + x - 4;
-			d[1].v = n + 1;
-			d[2].x = m + 2;
-			d[2].y = n + y - 1;
-			d[2].u = m + x - 4;
-			d[2].v = n + y - 1;
-			d[3].x = m + 1;
-			d[3].y = n + 2;
-			d[3].u = m + 1;
-			d[3].v = n + y - 4;
-			d[4].x = m + x - 1;
-			d[4].y = n;
-			d[4].u = m + x - 1;
-			d[4].v = n + y - 1;
-			d[5].x = m + 0;
-			d[5].y = n + 0;
-			d[5].u = m + x - 1;
-			d[5].v = n +     0;
-			d[6].x = m + 1;
-			d[6].y = n + y - 2;
-			d[6].u = m + x - 2;
-			d[6].v = n + y - 2;
-			d[7].x = m + 0;
-			d[7].y = n + 1;
-			d[7].u = m + 0;
-			d[7].v = n + y - 2;
-			d[8].x = m + x - 2;
-			d[8].y = n + 0;
-			d[8].u = m + x - 2;
-			d[8].v = n + y - 1;
+			d[0].x = x + 1;
+			d[0].y = y + 1;
+			d[0].w  = w - 2;
+			d[0].h = h - 2;
+			d[1].x = x + 2;
+			d[1].y = y + 1;
+			d[1].u = x + w - 4;
+			d[1].v = y + 1;
+			d[2].x = x + 2;
+			d[2].y = y + h - 1;
+			d[2].u = x + w - 4;
+			d[2].v = y + h - 1;
+			d[3].x = x + 1;
+			d[3].y = y + 2;
+			d[3].u = x + 1;
+			d[3].v = y + h - 4;
+			d[4].x = x + w - 1;
+			d[4].y = y;
+			d[4].u = x + w - 1;
+			d[4].v = y + h - 1;
+			d[5].x = x + 0;
+			d[5].y = y + 0;
+			d[5].u = x + w - 1;
+			d[5].v = y +     0;
+			d[6].x = x + 1;
+			d[6].y = y + h - 2;
+			d[6].u = x + w - 2;
+			d[6].v = y + h - 2;
+			d[7].x = x + 0;
+			d[7].y = y + 1;
+			d[7].u = x + 0;
+			d[7].v = y + h - 2;
+			d[8].x = x + w - 2;
+			d[8].y = y + 0;
+			d[8].u = x + w - 2;
+			d[8].v = y + h - 1;
 		}
 
 		// Registers each existing piece whose u is not -1.
