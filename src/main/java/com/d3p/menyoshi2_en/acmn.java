@@ -1782,7 +1782,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	 * data. Example: type 0x80000200 means 512 stored bytes.
 	 */
 	public boolean ArcDecode(int ofs, int fid, int fileofs) {
-		int i, dat, typ;
+		int i, datofs, typ;
 		int top;
 		filemg in;
 		ByteArrayOutputStream out;
@@ -1801,7 +1801,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				w[i] = in.readByte();
 				w[i] = (w[i] & 0xff);
 			}
-			dat = (0 |
+			datofs = (0 |
 					(w[0]) |
 					(w[1] <<  8) |
 					(w[2] << 16) |
@@ -1827,7 +1827,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		// decbuf is sized from the header before any data is read; on any later failure it is set
 		// to null and false is returned.
 		decbuf = new byte[decsiz];
-		top = ofs + dat;
+		top = ofs + datofs;
 		// Stored data is read from archive slot 0 unchanged.
 		if((typ & 0x80000000) != 0) {
 			// 非圧縮データ
@@ -1962,7 +1962,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	 * offsets count from the start of the array.
 	 */
 	public boolean ArcDecodeMem(byte[] adata, int fid) {
-		int i, dat, typ;
+		int i, datofs, typ;
 		int top;
 		int[] w = new int[4];
 		decbuf = null;
@@ -1973,7 +1973,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 			w[i] = adata[top];
 			w[i] = (w[i] & 0xff); top++;
 		}
-		dat = (0 |
+		datofs = (0 |
 				(w[0]) |
 				(w[1] <<  8) |
 				(w[2] << 16) |
@@ -1989,7 +1989,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				(w[3] << 24));
 		decsiz = (typ & 0x3fffffff);
 		decbuf = new byte[decsiz];
-		top = dat;
+		top = datofs;
 		if((typ & 0x80000000) != 0) {
 			System.arraycopy(adata, top, decbuf, 0, decsiz);
 		} else {
