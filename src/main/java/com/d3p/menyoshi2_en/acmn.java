@@ -2474,7 +2474,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	public byte[] httpclient(String url, List<NameValuePair> params) {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpResponse httpres;
-		int st;
+		int status;
 		byte[] result = null;
 		try {
 			// Non-null params send a form POST; otherwise a plain GET.
@@ -2482,16 +2482,16 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				HttpPost post = new HttpPost(url);
 				post.setEntity(new UrlEncodedFormEntity(params));
 				httpres = httpClient.execute(post);
-				st = httpres.getStatusLine().getStatusCode();
+				status = httpres.getStatusLine().getStatusCode();
 				// The body is kept only for status 200 or 401; any other status returns null.
-				if(st == HttpStatus.SC_OK || st == HttpStatus.SC_UNAUTHORIZED) {
+				if(status == HttpStatus.SC_OK || status == HttpStatus.SC_UNAUTHORIZED) {
 					result = EntityUtils.toByteArray(httpres.getEntity());
 				}
 			} else {
 				HttpGet get = new HttpGet(url);
 				httpres = httpClient.execute(get);
-				st = httpres.getStatusLine().getStatusCode();
-				if(st == HttpStatus.SC_OK || st == HttpStatus.SC_UNAUTHORIZED) {
+				status = httpres.getStatusLine().getStatusCode();
+				if(status == HttpStatus.SC_OK || status == HttpStatus.SC_UNAUTHORIZED) {
 					result = EntityUtils.toByteArray(httpres.getEntity());
 				}
 			}
