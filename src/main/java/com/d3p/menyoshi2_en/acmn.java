@@ -3911,7 +3911,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	}
 
 	//ビット操作 bit1rw(int配列,オフセット,フラグ番号,r/wフラグ)
-	public int bit1rw(int[] top, int ofs, int no, int typ) {
+	public int bit1rw(int[] tb, int ofs, int no, int typ) {
 		int r = 0, m, n, i, j, k;
 		// Bit no lives in word ofs + no/32 at position no%32: no 37 is bit 5 of word ofs + 1. typ
 		// 0 reads; otherwise bit 0 of typ is written.
@@ -3920,17 +3920,17 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		j = no & 0x1f;
 		k = 1 << j;
 		if(typ == 0) {
-			if((top[i] & k) != 0) r = 1;
+			if((tb[i] & k) != 0) r = 1;
 		} else {
 			m = ~k;
 			n = ((typ & 1) << j);
-			top[i] = (top[i] & m) | n;
+			tb[i] = (tb[i] & m) | n;
 		}
 		return r;
 	}
 
 	//int変数操作 bit8rw(int配列,オフセット,フラグ番号,r/wフラグ)
-	public int bit8rw(int[] top, int ofs, int no, int val) {
+	public int bit8rw(int[] tb, int ofs, int no, int val) {
 		int i, j, k, m, n, r;
 		r = 0;
 		// Byte no lives in word ofs + no/4 shifted (no%4)*8: no 6 is bits 16..23 of word ofs + 1.
@@ -3940,12 +3940,12 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		j = (no & 3) << 3;
 		k = 255 << j;
 		if(val == -1) {
-			r = (top[i] & k) >> j;
+			r = (tb[i] & k) >> j;
 			r &= 0xff;
 		} else {
 			m = ~k;
 			n = (val << j);
-			top[i] = (top[i] & m) | n;
+			tb[i] = (tb[i] & m) | n;
 		}
 		return r;
 	}
