@@ -523,7 +523,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	/**
 	 * Holds the lno last passed to font_init; dl_draw switches the text typeface by it.
 	 */
-	public int isJP;
+	public int fontlno;
 
 	private Random rnd;
 	
@@ -577,7 +577,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		fg = 1;
 		cc = Color.rgb(0, 0, 0);
 
-		// Must come before any text drawing, since dl_draw reads fonttbl and isJP.
+		// Must come before any text drawing, since dl_draw reads fonttbl and fontlno.
 		font_init(0);
 		
 		touch_list_clr();
@@ -715,7 +715,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		fonttbl[4] = fhT2;
 		
 		// dl_draw reads this on every text size change to choose the typeface.
-		isJP = lno;
+		fontlno = lno;
 	}
 	
 	//スクリーン初期化
@@ -821,7 +821,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				if(d.s != null) {
 					if(d.t2 != t) {
 						t = d.t2;
-						if(isJP == 1) {
+						if(fontlno == 1) {
 							if(t == 0) {
 								tpaint.setTypeface( Typeface.create(Typeface.MONOSPACE, Typeface.BOLD) );
 							} else {
@@ -1451,7 +1451,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		int n, l, m;
 		int i,k;
 		byte b;
-		if(isJP == 0)m = 175;
+		if(fontlno == 0)m = 175;
 		else m = 175;
 		
 		// Entry 175 of him[0] holds the table; lno picks the file within it. On failure st is left
