@@ -289,7 +289,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	/**
 	 * Pinch state; init_ptouch resets the matrices, scales and mode.
 	 */
-	public int PTouchMode = 0;
+	public int PTouchMode = P_TOUCH_NONE;
 	public Matrix baseMatrix = new Matrix();
 	public Matrix imgMatrix = new Matrix();
 	public PointF po0 = new PointF();
