@@ -2081,13 +2081,11 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	}
 
 	public byte[] httpget(String path) {
-		byte[] b = null;
-		return b;
+		return null;
 	}
 	
 	public byte[] httppost(String url, byte[] updata) {
-		byte[] b = null;
-		return b;
+		return null;
 	}
 	
 	/**
@@ -3905,9 +3903,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	//乱数取得 rand_maxmin(最小値,最大値)
 	public int rand_maxmin(int min, int max) {
 		// Inclusive: 3..5 calls nextInt(3) and adds 3.
-		int ret;
-		ret = getrand((max - min) + 1);
-		return ret + min;
+		return getrand((max - min) + 1) + min;
 	}
 
 	//ビット操作 bit1rw(int配列,オフセット,フラグ番号,r/wフラグ)
@@ -4306,9 +4302,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 
 	//数字を文章バッファに(追記)
 	public void java_int2cat(int num) {
-		String str;
-		str = Integer.toString(num);
-		io_str += str;
+		io_str += Integer.toString(num);
 	}
 	
 	//文字列を数字に
@@ -4325,18 +4319,13 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	
 	//バイト長
 	public int java_ByteLength(String str) {
-		int l;
 		// Byte length in the platform default charset.
-		byte[] b = java_str2byte(str);
-		l = b.length;
-		return l;
+		return java_str2byte(str).length;
 	}
 	
 	//文字列をbyte配列にする
 	public byte[] java_str2byte(String str) {
-		byte[] b;
-		b = str.getBytes();
-		return b;
+		return str.getBytes();
 	}
 	
 	//文字列の長さを整数にする(ピクセル幅)
@@ -4344,8 +4333,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		// Leaves paint white at size 28.
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(28);
-		int l = (int)paint.measureText(str);
-		return l;
+		return (int)paint.measureText(str);
 	}
 
 	//byteバッファを文章バッファに
@@ -4397,9 +4385,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	
 	//文字列の検索
 	public int java_indexOf(String str, String a, int ofs) {
-		int n;
-		n = str.indexOf(a, ofs);
-		return n;
+		return str.indexOf(a, ofs);
 	}
 
 	//文字列比較
@@ -4549,14 +4535,12 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	public int java_StrDotLength(String str) {
 		// Pixel width at text size 0; sets tpaint's size as a side effect.
 		tpaint.setTextSize(fonttbl[0]);
-		int l = (int)tpaint.measureText(str);
-		return l;
+		return (int)tpaint.measureText(str);
 	}
 	//文章のピクセル長を取得 サイズ指定
 	public int java_StrDotLength(String str, int size) {
 		tpaint.setTextSize(fonttbl[size]);
-		int l = (int)tpaint.measureText(str);
-		return l;
+		return (int)tpaint.measureText(str);
 	}
 
 	//文章を分割
@@ -4691,9 +4675,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	
 	//文章バッファの長さを取得する int値で返す
 	public int java_strlength(String s1) {
-		int len;
-		len = s1.length();
-		return len;
+		return s1.length();
 	}
 
 	//現在の時刻などをtk_yearなどに格納 ===============
@@ -4710,10 +4692,8 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 	}
 	
 	public String JavaStrZeroNum(String format, int args) {
-    	String ret;
     	// One int argument: "%03d" with 7 gives "007".
-    	ret = String.format(format, args);
-    	return ret;
+    	return String.format(format, args);
 	}
 
 	public void java_substring(String str, int sofs) {
