@@ -2573,8 +2573,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 			siz = (btm - top) + 1;
 			bb = new byte[siz];
 			for(i = 0; i < siz; i++) {
-				b  = wordbuf2[top];
-				bb[i] = b;
+				bb[i] = wordbuf2[top];
 				top++;
 			}
 			word_str = null;
@@ -2592,8 +2591,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 					siz = (btm - top) + 1;
 					bb = new byte[siz];
 					for(k = 0; k < siz; k++) {
-						b  = wordbuf2[top];
-						bb[k] = b;
+						bb[k] = wordbuf2[top];
 						top++;
 					}
 					java_byte2str(bb, 0);
@@ -2816,8 +2814,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 			while(wordbuf[btm] != 0) btm++;
 			siz = (btm - top) + 1;
 			for(i = 0; i < siz; i++) {
-				b  = wordbuf[top];
-				this.insbuf[insofs++] = b;
+				this.insbuf[insofs++] = wordbuf[top];
 				top++;
 			}
 		}
@@ -2859,8 +2856,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 			siz = (btm - top) + 1;
 			bb = new byte[siz];
 			for(i = 0; i < siz; i++) {
-				b  = txtbuf[top];
-				bb[i] = b;
+				bb[i] = txtbuf[top];
 				top++;
 			}
 			// Only req 4 clears the previous message and visible lines.
@@ -4035,7 +4031,6 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		ByteArrayInputStream ba, ba2;
 		InputStreamReader isr, isr2;
 		StringBuffer sb;
-		byte b;
 		byte[] bb;
 	
 		// Extracts string mno from the NUL-separated text and writes its lines into outstr from
@@ -4064,8 +4059,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		siz = (btm - top) + 1;
 		bb = new byte[siz];
 		for(i = 0; i < siz; i++) {
-			b  = text[top];
-			bb[i] = b;
+			bb[i] = text[top];
 			top++;
 		}
 					
@@ -4149,7 +4143,6 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		InputStreamReader isr, isr2;
 		StringBuffer sb;
 		String outstr;
-		byte b;
 		byte[] bb;
 	
 		// Like txt2str but returns the whole string in one piece, or null when it is empty.
@@ -4177,8 +4170,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		siz = (btm - top) + 1;
 		bb = new byte[siz];
 		for(i = 0; i < siz; i++) {
-			b  = text[top];
-			bb[i] = b;
+			bb[i] = text[top];
 			top++;
 		}
 					
