@@ -3537,9 +3537,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		if(req == 4) {
 			// Clears the labels of the visible rows.
 			for(i = 0; i < wrk[26]; i++){
-				adrw fp;
-				fp = f1[wrk[28] + i];
-				fp.labclr();
+				f1[wrk[28] + i].labclr();
 			}
 		}
 		
@@ -3729,11 +3727,9 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 				// A page change clears every label's cache; otherwise wrk[36] counts down and then
 				// restores the box colors.
 				if(wrk[28] != wrk[35]) {
-					adrw fp;
 					wrk[35] = wrk[28];
 					for(i = 0; i < wrk[17]; i++) {
-						fp = f1[i];
-						fp.labclr();
+						f1[i].labclr();
 					}
 				} else if(wrk[36] != 0 && --wrk[36] <= 0) {
 					d1[11].c = wrk[4];
@@ -4008,8 +4004,7 @@ public class acmn implements MediaPlayer.OnCompletionListener {
 		msg_wrk[12] = ((dw - 1080) / 2);
 		// Only the first soft-key work array is checked, using its y.
 		if(skwinwk != null && skwinwk[0] != null) {
-			int[] wp1 = skwinwk[0];
-			msg_wrk[13] = wp1[1] - y;
+			msg_wrk[13] = skwinwk[0][1] - y;
 		} else {
 			msg_wrk[13] = 720 + 0 - y;
 		}
