@@ -1912,9 +1912,8 @@ public final class agam {
 		// The raw byte buffer is dropped once it has been copied into dat, so nothing should read
 		// cm.dat[0] after construction.
 		cm.dat[0] = null;
-		// 0x28 is JOB_SYS_S (40), so the first frame runs sysstart, which loads save data and then
-		// moves to JOB_CHKUSERID.
-		job = 0x28;
+		// The first frame runs sysstart, which loads save data and then moves to JOB_CHKUSERID.
+		job = JOB_SYS_S;
 		sk = new int[8];
 		svdt = new int[2048];
 		retjob = new int[60];
@@ -2681,7 +2680,7 @@ public final class agam {
 			}
 		} else if( stp == 23 ){
 			if( cm.fadecnt == 0 ){
-				job = 22;
+				job = JOB_TITLE;
 				freejob();
 				return;
 			}
@@ -2765,13 +2764,13 @@ public final class agam {
     		//========================================================================
     		cm.closepdialog();
     		if( SecretID != null ){
-				job = 41;
-				if( NewSaveFlg != 0 ){ job = 15; }
+				job = JOB_SYS_RESERVE;
+				if( NewSaveFlg != 0 ){ job = JOB_LANG; }
 				return;
 			} else if( cm.herr_ret == 0 ) {	cm.herr_ret = -3; }
     	}
 		if( cm.herr_ret != 0 ){
-			job = 43;
+			job = JOB_ERR;
 		}
 	}
 	//--------------------------------------------------------------------
@@ -2899,7 +2898,7 @@ public final class agam {
 			gm_stp = 11;
 		} else if( proc == 11 ){
 			if( cm.dialogok == 1 ){
-				retjob[ 28 ] = 24;
+				retjob[ JOB_SAVE ] = 24;
 				stp = 0;
 				SaveFlg = 1;
 				gm_stp = 12;			//セーブ
@@ -2940,13 +2939,13 @@ public final class agam {
 					gm_stp = 1;
 				}
 				if( ret == 23 ){					//設定
-					retjob[ 23 ] = 24;
+					retjob[ JOB_CONF ] = 24;
 					cm.fadeinit( 0,15,Color.rgb(0,0,0) );
 					stp = 0;
 					gm_stp = 5;
 				}
 				if( ret == 28 ){					//セーブ
-					retjob[ 28 ] = 24;
+					retjob[ JOB_SAVE ] = 24;
 					cm.fadeinit( 0,15,Color.rgb(0,0,0) );
 					stp = 0;
 					gm_stp = 6;
@@ -2955,7 +2954,7 @@ public final class agam {
 					stopbgm();
 					Game_Free();
 					playbgm( 7 );
-					job = 29;
+					job = JOB_MAIN;
 				}
 			} else {
 				if( proc == 2 ){
@@ -2994,11 +2993,11 @@ public final class agam {
 							if( cm.fadecnt == 0 ){
 								stopbgm();
 								Game_Free();
-								job = 27;
-								if( GameWork[27] == 2 ){ job = 30; }
-								if( GameWork[27] == 3 ){ job = 30; }
-								if( GameWork[27] == 4 ){ GameWork[29] = 2; job = 27; }
-								if( GameWork[27] == 1 ){job = 22; }
+								job = JOB_CHRMENU;
+								if( GameWork[27] == 2 ){ job = JOB_CHRSEL; }
+								if( GameWork[27] == 3 ){ job = JOB_CHRSEL; }
+								if( GameWork[27] == 4 ){ GameWork[29] = 2; job = JOB_CHRMENU; }
+								if( GameWork[27] == 1 ){job = JOB_TITLE; }
 								playbgm( 7 );
 							}
 						} else {
@@ -5360,7 +5359,7 @@ public final class agam {
 					cm.fadeinit(1, 15, Color.rgb(0,0,0));
 					wrk[1] = 29;
 					stp = 2;
-					// Only the confirm-dialog path stops the BGM, before it leaves to job 29.
+					// Only the confirm-dialog path stops the BGM, before it leaves to JOB_MAIN.
 					stopbgm();
 				}
 				if( cm.dialogok == 2 ){
@@ -5469,7 +5468,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
-				wrk[1] = retjob[23];
+				wrk[1] = retjob[JOB_CONF];
 				stp = 2;
 			}else{
 				int x = 0;
@@ -5701,7 +5700,7 @@ public final class agam {
 					if( wrk[0] == 0 ){
 						play_sysse(1);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
-						wrk[1] = retjob[23];
+						wrk[1] = retjob[JOB_CONF];
 						stp = 2;
 					}
 
@@ -6000,9 +5999,9 @@ public final class agam {
 			if ( cm.fadecnt == 0 ) {
 				Name_FreeView();
 				freejob();
-				// Returns to the job the caller stored in retjob[25]; the title screen sets it to
-				// 29 before entering name input.
-				job	 = retjob[25];
+				// Returns to the job the caller stored in retjob[JOB_NAME_IN]; the title screen sets it to
+				// JOB_MAIN before entering name input.
+				job	 = retjob[JOB_NAME_IN];
 				return;
 			}
 			break;
@@ -6235,7 +6234,7 @@ public final class agam {
 					SelChr = 5;
 					SceFileName = DemoScript;
 					Game_InitGameWork(1);
-					nextjob = 20;
+					nextjob = JOB_GAME;
 					stp = 2;
 					return;
 				}
@@ -6258,13 +6257,13 @@ public final class agam {
 				}
 				if ( ok == true && wrk[0] != -1 ) {
 					// An empty first name means no name was ever entered, so the name screen runs
-					// first and then continues to job 29.
+					// first and then continues to JOB_MAIN.
 					if ( cm.java_strlength(workdata.PcFName) == 0 ) {
-						nextjob = 25;
-						retjob[25] = 29;
+						nextjob = JOB_NAME_IN;
+						retjob[JOB_NAME_IN] = JOB_MAIN;
 					}
 					else {
-						nextjob = 29;
+						nextjob = JOB_MAIN;
 					}
 					play_sysse(0);
 					stp    = 2;
@@ -6397,7 +6396,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
 				cm.fadeinit( 1, 15, Color.rgb( 0, 0, 0 ) );
-				nextjob = 27;
+				nextjob = JOB_CHRMENU;
 				stp    = 2;
 			}
 			else {
@@ -6501,7 +6500,7 @@ public final class agam {
 					if ( wrk[0] == 4 ) {		// 戻る
 						play_sysse(1);
 						cm.fadeinit( 1, 15, Color.rgb( 0, 0, 0 ) );
-						nextjob = 27;
+						nextjob = JOB_CHRMENU;
 						stp    = 2;
 					}
 					if ( wrk[0] == 5 ) {		// 逆送り
@@ -6671,7 +6670,7 @@ public final class agam {
 					cm.getimg( im, 0, 48, 0 );
 				else
 				{
-					if( retjob[ 28 ] == 29 )
+					if( retjob[ JOB_SAVE ] == JOB_MAIN )
 						cm.getimg( im, 0, 49, 0 );
 					else
 						cm.getimg( im, 0, 50, 0 );
@@ -6711,7 +6710,7 @@ public final class agam {
 				{
 					play_sysse( 1 ); cm.backkey = 0;
 					cm.fadeinit( 1, 15, Color.rgb( 0,0,0 ) );
-					wrk[ 1 ] = retjob[ 28 ];
+					wrk[ 1 ] = retjob[ JOB_SAVE ];
 					stp = 2;
 				}
 				else
@@ -6816,7 +6815,7 @@ public final class agam {
 						{
 							play_sysse( 1 );
 							cm.fadeinit( 1, 15, Color.rgb( 0,0,0 ) );
-							wrk[ 1 ] = retjob[ 28 ];
+							wrk[ 1 ] = retjob[ JOB_SAVE ];
 							stp = 2;
 						}
 
@@ -7145,7 +7144,7 @@ public final class agam {
 						{
 							play_sysse( 0 );
 							cm.fadeinit( 1, 15, Color.rgb( 0,0,0 ) );
-							nextjob = 30;
+							nextjob = JOB_CHRSEL;
 							stp = 2;
 						}
 
@@ -7157,7 +7156,7 @@ public final class agam {
 							SelChr = 5;
 							SceFileName = ScriptTbl[ 0 ];
 							Game_InitGameWork( 3 );
-							nextjob = 20;
+							nextjob = JOB_GAME;
 							stp = 2;
 						}
 
@@ -7166,8 +7165,8 @@ public final class agam {
 						{
 							play_sysse( 0 );
 							cm.fadeinit( 1, 15, Color.rgb( 0,0,0 ) );
-							retjob[ 28 ] = 29;
-							nextjob = 28;
+							retjob[ JOB_SAVE ] = JOB_MAIN;
+							nextjob = JOB_SAVE;
 							SaveFlg = 0;
 							stp = 2;
 						}
@@ -7176,7 +7175,7 @@ public final class agam {
 						{
 							play_sysse( 0 );
 							cm.fadeinit( 1, 15, Color.rgb( 0,0,0 ) );
-							nextjob = 32;
+							nextjob = JOB_CONF2;
 							stp = 2;
 						}
 
@@ -7184,7 +7183,7 @@ public final class agam {
 						{
 							play_sysse( 0 );
 							cm.fadeinit( 1, 15, Color.rgb( 0,0,0 ) );
-							nextjob = 36;
+							nextjob = JOB_ASOBI;
 							stp = 2;
 						}
 
@@ -7385,7 +7384,7 @@ public final class agam {
 		}
 
 		if( cm.herr_ret != 0 )
-			job = 43;
+			job = JOB_ERR;
 	}
 
 	public void Main_SetNewDialog()
@@ -7534,7 +7533,7 @@ public final class agam {
 
 					cm.backkey = 0;
 					cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-					nextjob = 29; stp = 2;
+					nextjob = JOB_MAIN; stp = 2;
 				}
 				else {
 					boolean sndflg = false;
@@ -7598,7 +7597,7 @@ public final class agam {
 							SelChr = clsno;
 
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-							nextjob = 27; stp = 2;
+							nextjob = JOB_CHRMENU; stp = 2;
 						}
 
 						if(clsno == 6) {
@@ -7606,7 +7605,7 @@ public final class agam {
 							play_sysse(1);
 
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-							nextjob = 29; stp = 2;
+							nextjob = JOB_MAIN; stp = 2;
 						}
 
 						if(clsno == 7) {
@@ -7614,7 +7613,7 @@ public final class agam {
 							play_sysse(0);
 
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-							nextjob = 31; stp = 2;
+							nextjob = JOB_CHRSYO; stp = 2;
 						}
 
 						// After a release is handled the held index is reset, so one tap never
@@ -7819,7 +7818,7 @@ public final class agam {
 
 					cm.backkey = 0;
 					cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-					nextjob = 30; stp = 2;
+					nextjob = JOB_CHRSEL; stp = 2;
 				}
 				else {
 					boolean sndflg = false;
@@ -7868,7 +7867,7 @@ public final class agam {
 						if(clsno == 0) {
 							play_sysse(1);
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-							nextjob = 30; stp = 2;
+							nextjob = JOB_CHRSEL; stp = 2;
 						}
 
 						if(clsno == 1) {
@@ -7878,13 +7877,13 @@ public final class agam {
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
 							SceFileName = StartScriptTbl[SelChr][0];
 							Game_InitGameWork(4);
-							nextjob = 20; stp = 2;
+							nextjob = JOB_GAME; stp = 2;
 						}
 						if(clsno == 2) {
 							play_sysse(0);
 
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-							nextjob = 26; stp = 2;
+							nextjob = JOB_GALL; stp = 2;
 						}
 						if(clsno == 3) {
 							play_sysse(0);
@@ -7897,7 +7896,7 @@ public final class agam {
 							}
 							else {
 								cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-								nextjob = 33; stp = 2;
+								nextjob = JOB_SYOUSEL; stp = 2;
 							}
 						}
 						if(clsno == 4) {
@@ -7915,7 +7914,7 @@ public final class agam {
 									cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
 									SceFileName = StartScriptTbl[SelChr][15];
 									Game_InitGameWork(0);
-									nextjob = 20; stp = 2;
+									nextjob = JOB_GAME; stp = 2;
 								}
 							}
 						}
@@ -7935,7 +7934,7 @@ public final class agam {
 									cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
 									SceFileName = StartScriptTbl[SelChr][16];
                                     Game_InitGameWork(0);
-									nextjob = 20; stp = 2;
+									nextjob = JOB_GAME; stp = 2;
 								}
 							}
 						}
@@ -8189,7 +8188,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey=0;
 				cm.fadeinit(1,15,Color.rgb(0,0,0));
-				nextjob=30;
+				nextjob=JOB_CHRSEL;
 				stp=2;
 			}else{
 				int ok=0;
@@ -8219,7 +8218,7 @@ public final class agam {
 					if(wrk[0]==0){
 						play_sysse(1);
 						cm.fadeinit(1,15,Color.rgb(0,0,0));
-						nextjob=30;
+						nextjob=JOB_CHRSEL;
 						stp=2;
 					}
 					if(wrk[0]==1){
@@ -8291,7 +8290,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey=0;
 				cm.fadeinit(1,15,Color.rgb(0,0,0));
-				nextjob=29;
+				nextjob=JOB_MAIN;
 				stp=2;
 			}else{
 				
@@ -8354,7 +8353,7 @@ public final class agam {
 					if(wrk[0]==0){
 						play_sysse(1);
 						cm.fadeinit(1,15,Color.rgb(0,0,0));
-						nextjob=29;
+						nextjob=JOB_MAIN;
 						stp=2;
 					}
 					if(wrk[0]==1){
@@ -8365,13 +8364,13 @@ public final class agam {
 					if(wrk[0]==2){
 						play_sysse(0);
 						cm.fadeinit(1,15,Color.rgb(0,0,0));
-						nextjob=34;
+						nextjob=JOB_HIKI0;
 						stp=2;
 					}
 					if(wrk[0]==3){
 						play_sysse(0);
 						cm.fadeinit(1,15,Color.rgb(0,0,0));
-						nextjob=25;retjob[25]=32;
+						nextjob=JOB_NAME_IN;retjob[JOB_NAME_IN]=JOB_CONF2;
 						stp=2;
 					}
 					wrk[0]=-1;
@@ -8545,7 +8544,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey=0;
 				cm.fadeinit(1,15,Color.rgb(0,0,0));
-				nextjob=27;
+				nextjob=JOB_CHRMENU;
 				stp=2;
 			}else{
 				
@@ -8574,7 +8573,7 @@ public final class agam {
 					if(wrk[0]==0){
 						play_sysse(1);
 						cm.fadeinit(1,15,Color.rgb(0,0,0));
-						nextjob=27;
+						nextjob=JOB_CHRMENU;
 						stp=2;
 					}
 					if(wrk[0]>=1 && wrk[0]<=15){
@@ -8583,7 +8582,7 @@ public final class agam {
 						SceFileName=StartScriptTbl[SelChr][wrk[0]-1];
 						Game_InitGameWork(0);
 						if(wrk[0]==2){GameWork[55+SelChr]=workdata.ChrABL_1Syo[SelChr];}//2話リスト移動も可能に
-						nextjob=20;
+						nextjob=JOB_GAME;
 						stp=2;
 					}
 					wrk[0]=-1;
@@ -8698,7 +8697,7 @@ public final class agam {
 				SaveWorkData();
 				//ヘッダー読み込み
 				cm.setreshead(1);
-				job=47;
+				job=JOB_SPLASH;
 				return;
 			}
 			break;
@@ -8803,7 +8802,7 @@ public final class agam {
 			if( cm.backkey != 0 ) {
 				play_sysse(1);
 				cm.backkey = 0;
-				nextjob = 32;
+				nextjob = JOB_CONF2;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
 				stp = 2;
 			} else {
@@ -8845,13 +8844,13 @@ public final class agam {
 				if( ok == true && wrk[0] != -1 ) {
 					if( wrk[0] == 0 ) {
 						play_sysse(1);
-						nextjob = 32;
+						nextjob = JOB_CONF2;
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
 						stp = 2;
 					}
 					if( wrk[0] == 1 ) {
 						play_sysse(0);
-						nextjob = 35;
+						nextjob = JOB_HIKI1;
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
 						stp = 2;
 					}
@@ -9024,7 +9023,7 @@ public final class agam {
 			if( cm.backkey != 0 ) {
 				play_sysse(1);
 				cm.backkey = 0;
-				nextjob = 34;
+				nextjob = JOB_HIKI0;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
 				stp = 2;
 			} else {
@@ -9059,7 +9058,7 @@ public final class agam {
 				if( ok == true && wrk[0] != -1 ) {
 					if( wrk[0] == 0 ) {
 						play_sysse(1);
-						nextjob = 34;
+						nextjob = JOB_HIKI0;
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
 						stp = 2;
 					}
@@ -9243,7 +9242,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
-				nextjob = 29;
+				nextjob = JOB_MAIN;
 				stp = 2;
 			} else {
 				boolean ok = false;
@@ -9292,25 +9291,25 @@ public final class agam {
 					if( wrk[0] == 0 ) {
 						play_sysse(1);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
-						nextjob = 29;
+						nextjob = JOB_MAIN;
 						stp = 2;
 					}
 					if( wrk[0] == 1 ) {
 						play_sysse(0);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
-						nextjob = 39;
+						nextjob = JOB_ASOBI_B;
 						stp = 2;
 					}
 					if( wrk[0] == 2 ) {
 						play_sysse(0);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
-						nextjob = 37;
+						nextjob = JOB_YOKU;
 						stp = 2;
 					}
 					if( wrk[0] == 3 ) {
 						play_sysse(0);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
-						nextjob = 38;
+						nextjob = JOB_OTOI;
 						stp = 2;
 					}
 					wrk[0] = -1;
@@ -9420,7 +9419,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-				nextjob = 36;
+				nextjob = JOB_ASOBI;
 				stp = 2;
 				break;
 			}
@@ -9445,7 +9444,7 @@ public final class agam {
 					if (wrk[0] == 0) {
 						play_sysse(1);
 						cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-						nextjob = 36;
+						nextjob = JOB_ASOBI;
 						stp = 2;
 					}
 					if (wrk[0] == 1) {
@@ -9538,7 +9537,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-				nextjob = 36;
+				nextjob = JOB_ASOBI;
 				stp = 2;
 				break;
 			}
@@ -9559,7 +9558,7 @@ public final class agam {
 					if (wrk[0] == 0) {
 						play_sysse(1);
 						cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-						nextjob = 36;
+						nextjob = JOB_ASOBI;
 						stp = 2;
 					}
 					if (wrk[0] == 1) {
@@ -9654,7 +9653,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-				nextjob = 29;
+				nextjob = JOB_MAIN;
 				stp = 2;
 				break;
 			}
@@ -9675,11 +9674,11 @@ public final class agam {
 			}
 			if (touch_ok != 0) {
 				if (wrk[0] != -1) {
-					// This back button goes to job 36, while the back key goes to job 29.
+					// This back button goes to JOB_ASOBI, while the back key goes to JOB_MAIN.
 					if (wrk[0] == 0) {
 						play_sysse(1);
 						cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-						nextjob = 36;
+						nextjob = JOB_ASOBI;
 						stp = 2;
 					}
 					if (wrk[0] == 1) {
@@ -9857,7 +9856,7 @@ public final class agam {
 				if (wrk[3] != 0) ca.am.SetTopic(workdata.Lang);
 
 				freejob();
-				job = 41;
+				job = JOB_SYS_RESERVE;
 				// Return skips drawing, because freejob has released dp.
 				return;
 			}
