@@ -2931,26 +2931,26 @@ public final class agam {
 			}
 			if( proc == 3 ){
 				int ret = GMMenu_Main();
-				if( ret == 20 ){
+				if( ret == JOB_GAME ){
 					cm.layflg = 1;
 					SetEvtTouchDef();
 					Evt_ShowEmotePlayer( -1,true );
 					cm.fadeinit( 0,15,Color.rgb(0,0,0) );
 					gm_stp = 1;
 				}
-				if( ret == 23 ){					//設定
+				if( ret == JOB_CONF ){					//設定
 					retjob[ JOB_CONF ] = 24;
 					cm.fadeinit( 0,15,Color.rgb(0,0,0) );
 					stp = 0;
 					gm_stp = 5;
 				}
-				if( ret == 28 ){					//セーブ
+				if( ret == JOB_SAVE ){					//セーブ
 					retjob[ JOB_SAVE ] = 24;
 					cm.fadeinit( 0,15,Color.rgb(0,0,0) );
 					stp = 0;
 					gm_stp = 6;
 				}
-				if( ret == 29 ){
+				if( ret == JOB_MAIN ){
 					stopbgm();
 					Game_Free();
 					playbgm( 7 );
@@ -2981,7 +2981,7 @@ public final class agam {
 					 		gm_stp = 6;
 					 	}
 					 	if( SaveFlg == 0 ){
-					 		if( ret == 20 ){
+					 		if( ret == JOB_GAME ){
 								stopbgm();
 								Game_Free();
 								stp = 0;
@@ -5246,7 +5246,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
-				wrk[1] = 20;
+				wrk[1] = JOB_GAME;
 				stp = 2;
 			}else{
 				boolean ideinf = false;
@@ -5311,7 +5311,7 @@ public final class agam {
 					if( wrk[0] == 0 ){
 						play_sysse(0);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
-						wrk[1] = 23;
+						wrk[1] = JOB_CONF;
 						stp = 2;
 					}
 					if( wrk[0] == 2 ){
@@ -5322,21 +5322,21 @@ public final class agam {
 					if( wrk[0] == 3 ){
 						play_sysse(1);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
-						wrk[1] = 20;
+						wrk[1] = JOB_GAME;
 						stp = 2;
 					}
 					if( wrk[0] == 4 ){
 						play_sysse(0);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
 						SaveFlg = 1;
-						wrk[1] = 28;
+						wrk[1] = JOB_SAVE;
 						stp = 2;
 					}
 					if( wrk[0] == 5 ){
 						play_sysse(0);
 						cm.fadeinit(1, 15, Color.rgb(0,0,0));
 						SaveFlg = 0;
-						wrk[1] = 28;
+						wrk[1] = JOB_SAVE;
 						stp = 2;
 					}
 					wrk[0] = -1;
@@ -5357,7 +5357,7 @@ public final class agam {
 			if( proc == 4 ){
 				if( cm.dialogok == 1 ){
 					cm.fadeinit(1, 15, Color.rgb(0,0,0));
-					wrk[1] = 29;
+					wrk[1] = JOB_MAIN;
 					stp = 2;
 					// Only the confirm-dialog path stops the BGM, before it leaves to JOB_MAIN.
 					stopbgm();
@@ -6804,7 +6804,7 @@ public final class agam {
 								{
 									play_sysse( 0 );
 									cm.fadeinit( 1, 15, Color.rgb( 0,0,0 ) );
-									wrk[ 1 ] = 20;
+									wrk[ 1 ] = JOB_GAME;
 									stp = 2;
 								}
 							}
