@@ -2808,7 +2808,6 @@ public final class agam {
 		SetActLog( url );
 	}
 	public void SetActLog( String url ){
-		final String url2 = url;
    		(( Activity )cm.ca.context).runOnUiThread( new Runnable(){
 
 			@Override
@@ -2822,7 +2821,7 @@ public final class agam {
 					@Override
 					protected String doInBackground(Void... params){
 						for( int i = 0;i != 3;i++ ){
-							cm.http.start( url2 ,null );
+							cm.http.start( url ,null );
 							while( cm.http.isDone() == false ){
 								try{ 
 									Thread.yield();
@@ -8106,17 +8105,14 @@ public final class agam {
 		// so later reads from filebuf[1] are decrypted again.
 		cm.filebuf[1].setaes(0);
 
-        byte[] tmpbuf = cm.filebuf[1].UnZipData(ss);
-        PsbBuf[0] = tmpbuf;
-		tmpbuf = null;
+        PsbBuf[0] = cm.filebuf[1].UnZipData(ss);
 
 		cm.filebuf[1].setaes(1);
 
 		// If the file could not be unzipped, no emote player is created after the old one is
 		// deleted, and the menu shows no standing picture.
 		if(PsbBuf[0] != null) {
-            final int psize =  PsbBuf[0].length;
-			final int fsize = psize;
+			final int fsize = PsbBuf[0].length;
             // The emote player is created on the GL thread through queueEvent; PsbBuf[0] is read
             // there and cleared afterwards, so it must not be replaced before the queued task
             // runs.
