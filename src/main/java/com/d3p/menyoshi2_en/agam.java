@@ -3135,7 +3135,7 @@ public final class agam {
 		int max = 0;
 		for( ;; ){
 			int da;
-			da = (int)( BaseEvtData[ dpos + max ] & 0xff );
+			da = BaseEvtData[ dpos + max ] & 0xff;
 			if( da == 0 ){ break; }
 			max++;
 		}
@@ -5882,8 +5882,8 @@ public final class agam {
 		// 設定画面
 		for ( int i=0;i!=Conf_adrw_Tbl.length;i++ ) {
 			int m =					Conf_adrw_Tbl[i][0];
-			int x =			(int)	Conf_adrw_Tbl[i][1];
-			int y =			(int)	Conf_adrw_Tbl[i][2];
+			int x =					Conf_adrw_Tbl[i][1];
+			int y =					Conf_adrw_Tbl[i][2];
 			int u =					Conf_adrw_Tbl[i][3];
 			int v =					Conf_adrw_Tbl[i][4];
 			int w =					Conf_adrw_Tbl[i][5];
@@ -5893,9 +5893,9 @@ public final class agam {
 		// Text sprite placed six character widths right of sprite 15, and vertically centred in a
 		// 50-pixel band using the font height and ascent.
 		dp[25] = new adrw("",
-					  (int)(	dp[15].x+dp[15].w+
-								cm.fwT*6),
-					  (int)(	dp[15].y+(50-cm.fhT)/2-cm.faT),
+					  		dp[15].x+dp[15].w+
+								cm.fwT*6,
+					  		dp[15].y+(50-cm.fhT)/2-cm.faT,
 					  				Color.rgb(255,255,255), Color.rgb(0,0,0), 0);
 		dp[25].f = 20;
 		dp[23] = new adrw(dp[17].x+ 25,
@@ -5933,8 +5933,8 @@ public final class agam {
 			dp			= new adrw[dpcnt];
 			for ( int i=0;i!=Name_adrw_Tbl.length;i++ ) {
 				int m =					Name_adrw_Tbl[i][0];
-				int x =			(int)	Name_adrw_Tbl[i][1];
-				int y =			(int)	Name_adrw_Tbl[i][2];
+				int x =					Name_adrw_Tbl[i][1];
+				int y =					Name_adrw_Tbl[i][2];
 				int u =					Name_adrw_Tbl[i][3];
 				int v =					Name_adrw_Tbl[i][4];
 				int w =					Name_adrw_Tbl[i][5];
@@ -6205,8 +6205,8 @@ public final class agam {
 			dp			= new adrw[dpcnt];
 			for ( int i=0;i!=Title_adrw_Tbl.length;i++ ) {
 				int m =					Title_adrw_Tbl[i][0];
-				int x =			(int)	Title_adrw_Tbl[i][1];
-				int y =			(int)	Title_adrw_Tbl[i][2];
+				int x =					Title_adrw_Tbl[i][1];
+				int y =					Title_adrw_Tbl[i][2];
 				int u =					Title_adrw_Tbl[i][3];
 				int v =					Title_adrw_Tbl[i][4];
 				int w =					Title_adrw_Tbl[i][5];
@@ -6358,8 +6358,8 @@ public final class agam {
 			dp			= new adrw[dpcnt];
 			for ( int i=0;i!=Gall_adrw_Tbl.length;i++ ) {
 				int m =					Gall_adrw_Tbl[i][0];
-				int x =			(int)	Gall_adrw_Tbl[i][1];
-				int y =			(int)	Gall_adrw_Tbl[i][2];
+				int x =					Gall_adrw_Tbl[i][1];
+				int y =					Gall_adrw_Tbl[i][2];
 				int u =					Gall_adrw_Tbl[i][3];
 				int v =					Gall_adrw_Tbl[i][4];
 				int w =					Gall_adrw_Tbl[i][5];
