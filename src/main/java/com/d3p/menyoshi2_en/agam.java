@@ -7895,7 +7895,7 @@ public final class agam {
 							}
 							else {
 								cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
-								nextjob = JOB_SYOUSEL; stp = 2;
+								nextjob = 33; stp = 2;
 							}
 						}
 						if(clsno == 4) {
@@ -7913,7 +7913,7 @@ public final class agam {
 									cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
 									SceFileName = StartScriptTbl[SelChr][15];
 									Game_InitGameWork(0);
-									nextjob = JOB_GAME; stp = 2;
+									nextjob = 20; stp = 2;
 								}
 							}
 						}
@@ -7933,7 +7933,7 @@ public final class agam {
 									cm.fadeinit(1, 15, Color.rgb(0, 0, 0));//フェードアウト
 									SceFileName = StartScriptTbl[SelChr][16];
                                     Game_InitGameWork(0);
-									nextjob = JOB_GAME; stp = 2;
+									nextjob = 20; stp = 2;
 								}
 							}
 						}
